@@ -1,0 +1,60 @@
+package com.raltaro.highschool.adapter;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.talrinex.common.base.BaseAdapter;
+import com.talrinex.common.base.BaseViewHolder;
+import com.talrinex.data.model.PaperMenuListModel;
+import com.raltaro.highschool.R;
+
+import java.util.List;
+
+/**
+ * Paper type labels in the drawer popup, using the same row layout and highlight style as
+ * PaperAreaAdapter.
+ */
+public class PaperTypeAdapter extends BaseAdapter<PaperMenuListModel.PaperTypeListBean, BaseViewHolder> {
+
+    public PaperTypeAdapter(List<PaperMenuListModel.PaperTypeListBean> datas) {
+        super(datas);
+    }
+
+    /**
+     * The whole list is refreshed so the old highlighted row returns to the normal style.
+     */
+    public void setPosition(int position){
+        mPosition = position;
+        notifyDataSetChanged();
+    }
+    /**
+     * An uninitialized int defaults to 0, so the first type is highlighted.
+     */
+    private int mPosition;
+
+    @Override
+    protected BaseViewHolder getViewHolder(int viewType, View itemView) {
+        return new BaseViewHolder(itemView);
+    }
+
+    @Override
+    protected int getItemViewLayoutResId(int position) {
+        return R.layout.item_drawer_popup;
+    }
+
+    @Override
+    public void onBindBaseViewHolder(BaseViewHolder helper, int position) {
+        TextView tvNM = helper.itemView.findViewById(R.id.tvNM);
+        tvNM.setText(getData().get(position).getLabel());
+        // Both styles are applied explicitly, because recycled rows would otherwise keep another
+        // row's highlight.
+        if (mPosition == position){
+
+            tvNM.setTextColor(helper.itemView.getContext().getResources().getColor(R.color.color_FF7A45));
+            tvNM.setBackground(helper.itemView.getContext().getResources().getDrawable(R.drawable.shape_menu_selected));
+        }else {
+            tvNM.setTextColor(helper.itemView.getResources().getColor(R.color.color_808080));
+            tvNM.setBackground(helper.itemView.getContext().getResources().getDrawable(R.drawable.shape_menu_normal));
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package com.raltaro.highschool.coursedetail;
+
+import com.talrinex.data.model.CourseDetailModel;
+import com.raltaro.highschool.base.IMvpView;
+import com.raltaro.highschool.base.IPresenter;
+
+/**
+ * 课程详情的约定类
+ */
+
+public interface CourseDetailContract {
+
+    interface View extends IMvpView {
+
+        String getCourseId();
+
+        String videoPath();
+
+        void getDecryptionVideoPath(String path);
+
+        void responseData(CourseDetailModel data);
+    }
+
+    interface Presenter extends IPresenter<CourseDetailContract.View> {
+
+        void request();
+        void decryptionVideo(String video);
+    }
+}

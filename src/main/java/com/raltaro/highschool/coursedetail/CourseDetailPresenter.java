@@ -1,0 +1,74 @@
+package com.raltaro.highschool.coursedetail;
+
+import com.talrinex.domain.UseCase;
+import com.talrinex.domain.UseCaseHandler;
+import com.talrinex.domain.common.CourseDetailTask;
+import com.raltaro.highschool.base.BasePresenter;
+
+import java.io.IOException;
+
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+
+/**
+ * 课程详情界面的实现类
+ */
+
+public class CourseDetailPresenter extends BasePresenter<CourseDetailContract.View> implements CourseDetailContract.Presenter {
+
+    @Override
+    public void start() {
+        request();
+    }
+
+    @Override
+    public void request() {
+        UseCaseHandler.getInstance().execute(new CourseDetailTask(),
+                new CourseDetailTask.RequestValues(getMvpView().getCourseId()),
+                new UseCase.UseCaseCallback<CourseDetailTask.ResponseValue>() {
+                    @Override
+                    public void onSuccess(CourseDetailTask.ResponseValue response) {
+                        if (isAttached2View()) {
+                            if (response.getData() != null) {
+                                getMvpView().responseData(response.getData());
+                            }else {
+                                request();
+                            }
+                        }
+                    }
+
+                    @Override
+                    public void onError(int errCode, String msg) {
+                        if (isAttached2View()) {
+                            request();
+                        }
+                    }
+                });
+    }
+    //解密视频
+    @Override
+    public void decryptionVideo(String video) {
+        OkHttpClient client = new OkHttpClient();
+        String url1= "http://video-source.example/index/inteface/base64_de?str="+video;
+        Request request = new Request.Builder()
+                .url(url1)
+                .build();
+        Call call = client.newCall(request);
+        call.enqueue(new Callback() {
+            @Override
+            public void onResponse(Call call, Response response) throws IOException {
+                String data = response.body().string();
+                getMvpView().getDecryptionVideoPath(data);
+
+            }
+
+            @Override
+            public void onFailure(Call call, IOException e) {
+
+            }
+        });
+    }
+}

@@ -1,0 +1,38 @@
+package com.raltaro.highschool.web;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.RelativeLayout;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.raltaro.highschool.R;
+
+public class WebActivity_ViewBinding implements Unbinder {
+  private WebActivity target;
+
+  public WebActivity_ViewBinding(WebActivity target) {
+    // Views are looked up in the decor view, so the content layout must be set before this runs.
+    this(target, target.getWindow().getDecorView());
+  }
+
+  public WebActivity_ViewBinding(WebActivity target, View source) {
+    this.target = target;
+
+    target.mRl = Utils.findRequiredViewAsType(source, R.id.WebActivity_rl, "field 'mRl'", RelativeLayout.class);
+    target.mFl = Utils.findRequiredViewAsType(source, R.id.WebActivity_fl, "field 'mFl'", FrameLayout.class);
+  }
+
+  @Override
+  public void unbind() {
+    WebActivity target = this.target;
+    // A second unbind throws.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    // After unbinding, mRl and mFl are null.
+    target.mRl = null;
+    target.mFl = null;
+  }
+}

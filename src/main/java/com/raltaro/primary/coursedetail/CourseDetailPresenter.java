@@ -1,0 +1,67 @@
+package com.raltaro.primary.coursedetail;
+
+import com.talrinex.domain.UseCase;
+import com.talrinex.domain.UseCaseHandler;
+import com.talrinex.domain.common.CourseDetailTask;
+import com.raltaro.primary.base.BasePresenter;
+
+import java.io.IOException;
+
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+
+public class CourseDetailPresenter extends BasePresenter<CourseDetailContract.View> implements CourseDetailContract.Presenter {
+
+    @Override
+    public void start() {
+
+    }
+
+    @Override
+    public void request() {
+        UseCaseHandler.getInstance().execute(new CourseDetailTask(), new CourseDetailTask.RequestValues(getMvpView().getCourseId()), new UseCase.UseCaseCallback<CourseDetailTask.ResponseValue>() {
+            @Override
+            public void onSuccess(CourseDetailTask.ResponseValue response) {
+                if (isAttached2View()) {
+                    if (response.getData()!=null){
+                        getMvpView().responseData(response.getData());
+                    }else {
+                        request();
+                    }
+
+
+                }
+            }
+
+            @Override
+            public void onError(int errorCode, String errorMessage) {
+                if (isAttached2View()) {
+                    request();
+                }
+            }
+        });
+    }
+
+    @Override
+    public void decryptionVideo(String path) {
+        OkHttpClient client = new OkHttpClient();
+        Request request = new Request.Builder()
+                        .url("http://source.example/index/inteface/base64_de?str="+path)
+                        .build();
+        client.newCall(request).enqueue(new Callback() {
+            @Override
+            public void onFailure(Call call, IOException e) {
+
+            }
+
+            @Override
+            public void onResponse(Call call, Response response) throws IOException {
+                   String str= response.body().string();
+                   getMvpView().getDecryptionVideoPath(str);
+            }
+        });
+    }
+}
