@@ -14,7 +14,7 @@ import com.talrinex.util.R
  */
 abstract class AppDialog(context: Context, themeResId: Int = R.style.SimpleDialog) : Dialog(context, themeResId) {
 
-    @LayoutRes
+    @get:LayoutRes
     protected abstract val layout: Int
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -1,0 +1,19 @@
+package com.talrinex.common.util;
+
+import android.util.Log;
+
+/** Logger: one method per level; a is the assert level. */
+public class Ll {
+
+    public static void v(String tag, String msg) { Log.v(tag, msg); }
+
+    public static void d(String tag, String msg) { Log.d(tag, msg); }
+
+    public static void i(String tag, String msg) { Log.i(tag, msg); }
+
+    public static void w(String tag, String msg) { Log.w(tag, msg); }
+
+    public static void e(String tag, String msg) { Log.e(tag, msg); }
+
+    public static void a(String tag, String msg) { Log.println(Log.ASSERT, tag, msg); }
+}
