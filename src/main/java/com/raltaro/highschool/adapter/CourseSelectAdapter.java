@@ -7,7 +7,7 @@ import android.widget.TextView;
 import com.talrinex.common.base.BaseAdapter;
 import com.talrinex.common.base.BaseViewHolder;
 import com.talrinex.data.model.SelectionModel;
-import com.raltaro.highschool.MyApplication;
+import com.raltaro.primary.MyApplication;
 import com.raltaro.highschool.R;
 
 import java.util.List;

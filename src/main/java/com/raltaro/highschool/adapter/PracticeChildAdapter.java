@@ -7,7 +7,7 @@ import android.widget.TextView;
 import com.talrinex.common.base.BaseAdapter;
 import com.talrinex.common.base.BaseViewHolder;
 import com.talrinex.data.model.ChildBeanX;
-import com.raltaro.highschool.MyApplication;
+import com.raltaro.primary.MyApplication;
 import com.raltaro.highschool.R;
 import com.raltaro.highschool.login.WXLoginActivity;
 import com.raltaro.highschool.ui.question.practice.StartPracticeActivity;

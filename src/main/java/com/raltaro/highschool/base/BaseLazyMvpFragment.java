@@ -161,7 +161,7 @@ public abstract class BaseLazyMvpFragment<V extends IMvpView, P extends IPresent
         if (getUserVisibleHint()) {
             mPresenter = bindPresenter();
             if (mPresenter != null) {
-                mPresenter.attachView(this);
+                mPresenter.attachView((V) this);
             }
             doBusiness();
             isVisible = true;

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.talrinex.common.util.ScreenUtils;
 import com.talrinex.data.model.CourseDetailModel;
-import com.raltaro.highschool.MyApplication;
+import com.raltaro.primary.MyApplication;
 import com.raltaro.highschool.R;
 import com.raltaro.highschool.adapter.CourseBottomSelectdapter;
 import com.raltaro.highschool.login.WXLoginActivity;

@@ -136,7 +136,7 @@ public abstract class BaseLazyMvpFragment<V extends IMvpView, P extends IPresent
             // Fragment可见时绑定presenter并开始加载
             mPresenter = bindPresenter();
             if (mPresenter != null) {
-                mPresenter.attachView(this);
+                mPresenter.attachView((V) this);
             }
             // The presenter is attached before doBusiness so start() runs with a bound view.
             // lazyLoad then runs through onVisible after isVisible is set.

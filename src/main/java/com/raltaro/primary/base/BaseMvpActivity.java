@@ -52,7 +52,7 @@ public abstract class BaseMvpActivity<V extends IMvpView, P extends IPresenter<V
         // presenter is allowed and skips every presenter step.
         mPresenter = bindPresenter();
         if (mPresenter != null) {
-            mPresenter.attachView(this);
+            mPresenter.attachView((V) this);
         }
         initView();
         doBusiness();

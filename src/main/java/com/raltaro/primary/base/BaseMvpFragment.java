@@ -38,7 +38,7 @@ public abstract class BaseMvpFragment<V extends IMvpView, P extends IPresenter<V
     mProgressDialog = new ProgressDialog(getContext());
     mPresenter = bindPresenter();
     if (mPresenter != null) {
-      mPresenter.attachView(this);
+      mPresenter.attachView((V) this);
     }
   }
 

@@ -47,7 +47,7 @@ public class PrivacyDialog extends CenterPopupView {
         // Each bracketed title is 6 chars, so indexOf + 6 ends just after it. Both titles must
         // stay in the text or indexOf gives -1.
         builder.setSpan(colorSpan, builder.toString().indexOf("《用户协议》"), builder.toString().indexOf("《用户协议》") + 6, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        builder.setSpan(colorSpan, builder.toString().indexOf("《隐私政策》"), builder.toString().indexOf("《隐私政策》") + 6, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        builder.setSpan(new ForegroundColorSpan(colorSpan.getForegroundColor()), builder.toString().indexOf("《隐私政策》"), builder.toString().indexOf("《隐私政策》") + 6, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         builder.setSpan(clickableSpan1, builder.toString().indexOf("《用户协议》"), builder.toString().indexOf("《用户协议》") + 6, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         builder.setSpan(clickableSpan2, builder.toString().indexOf("《隐私政策》"), builder.toString().indexOf("《隐私政策》") + 6, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         tvContent.setText(builder);

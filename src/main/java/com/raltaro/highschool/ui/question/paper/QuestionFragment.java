@@ -20,7 +20,7 @@ import butterknife.BindView;
 
 import com.talrinex.data.model.PaperListModel;
 import com.talrinex.data.model.PaperMenuListModel;
-import com.raltaro.highschool.MyApplication;
+import com.raltaro.primary.MyApplication;
 import com.raltaro.highschool.R;
 import com.raltaro.highschool.adapter.PaperAreaAdapter;
 import com.raltaro.highschool.adapter.PaperCourseAdapter;

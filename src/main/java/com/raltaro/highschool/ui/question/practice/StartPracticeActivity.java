@@ -28,7 +28,7 @@ import com.talrinex.data.model.SelectBean;
 import com.talrinex.data.model.SelectOptionsListBean;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import com.raltaro.highschool.MyApplication;
+import com.raltaro.primary.MyApplication;
 import com.raltaro.highschool.R;
 import com.raltaro.highschool.adapter.StartQuestionAdapter;
 import com.raltaro.highschool.base.BaseToolbarMvpActivity;
