@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.talrinex.data.model.SelectOptionsListBean;
 import com.raltaro.highschool.R;
 import com.raltaro.highschool.adapter.DatiKaAdapter;
-import com.raltaro.highschool.util.DeviceUtil;
+import com.raltaro.primary.util.DeviceUtil;
 
 import java.util.ArrayList;
 import java.util.List;

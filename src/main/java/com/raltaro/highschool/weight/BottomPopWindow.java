@@ -21,7 +21,7 @@ import com.raltaro.primary.MyApplication;
 import com.raltaro.highschool.R;
 import com.raltaro.highschool.adapter.CourseBottomSelectdapter;
 import com.raltaro.highschool.login.WXLoginActivity;
-import com.raltaro.highschool.util.DeviceUtil;
+import com.raltaro.primary.util.DeviceUtil;
 import com.raltaro.highschool.vip.VIPActivity;
 
 import java.util.ArrayList;

@@ -19,7 +19,7 @@ import android.widget.TextView;
 
 import com.talrinex.data.model.VideoInfoVoListBean;
 import com.raltaro.highschool.R;
-import com.raltaro.highschool.util.DeviceUtil;
+import com.raltaro.primary.util.DeviceUtil;
 import com.willy.ratingbar.ScaleRatingBar;
 
 import java.util.List;

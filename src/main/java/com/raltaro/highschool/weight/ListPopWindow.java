@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.talrinex.data.common.preference.PreferencesRepository;
 import com.raltaro.highschool.R;
 import com.raltaro.highschool.adapter.HomePopAdapter;
-import com.raltaro.highschool.util.DeviceUtil;
+import com.raltaro.primary.util.DeviceUtil;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -19,7 +19,7 @@ import com.talrinex.common.util.ScreenUtils;
 import com.talrinex.data.model.ClassificationModel;
 import com.raltaro.highschool.R;
 import com.raltaro.highschool.adapter.MenuListAdapter;
-import com.raltaro.highschool.util.DeviceUtil;
+import com.raltaro.primary.util.DeviceUtil;
 
 import java.util.ArrayList;
 import java.util.List;
