@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.talrinex.common.Config;
 import com.talrinex.common.base.BaseAdapter;
 import com.talrinex.common.base.BaseViewHolder;
 import com.talrinex.common.util.GsonUtils;
@@ -88,7 +89,7 @@ public class GongShiListAdapter extends BaseAdapter<ClassificationModel, BaseVie
                             for (int i = 0; i < getData().get(position).getChild().size(); i++) {
                                 // The address is built from each child's id. For example, three
                                 // children give a list of three addresses in the same order.
-                                list.add("https://api.formula.example/appManage/app/formula/u/formulaInfo?id=" + getData().get(position).getChild().get(i).getId());
+                                list.add(Config.sApiUrl + "formula/u/formulaInfo?id=" + getData().get(position).getChild().get(i).getId());
                             }
                             // The name passed is the parent group's, while the position is the
                             // tapped child's index.

@@ -1,5 +1,6 @@
 package com.raltaro.highschool.coursedetail;
 
+import com.talrinex.common.Config;
 import com.talrinex.domain.UseCase;
 import com.talrinex.domain.UseCaseHandler;
 import com.talrinex.domain.common.CourseDetailTask;
@@ -52,7 +53,7 @@ public class CourseDetailPresenter extends BasePresenter<CourseDetailContract.Vi
     @Override
     public void decryptionVideo(String video) {
         OkHttpClient client = new OkHttpClient();
-        String url1= "http://video-source.example/index/inteface/base64_de?str="+video;
+        String url1= Config.sApiUrl + "index/inteface/base64_de?str="+video;
         Request request = new Request.Builder()
                 .url(url1)
                 .build();

@@ -5,6 +5,7 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.talrinex.common.Config;
 import com.talrinex.common.base.BaseAdapter;
 import com.talrinex.common.base.BaseViewHolder;
 import com.talrinex.common.util.GsonUtils;
@@ -93,7 +94,7 @@ public class GongShiListAdapter extends BaseAdapter<ClassificationModel, BaseVie
                     for (int i = 0; i < getData().get(position).getChild().size(); i++) {
                         // One URL per child, in child order, so position1 indexes the URL of the
                         // tapped child.
-                        String url = "https://api.example/appManage/app/formula/u/formulaInfo?id="+getData().get(position).getChild().get(i).getId();
+                        String url = Config.sApiUrl + "formula/u/formulaInfo?id="+getData().get(position).getChild().get(i).getId();
                         list.add(url);
                     }
                     mISelectValue.getSelectValue(model.getId(),getData().get(position).getCname(),position1,list,data);

@@ -1,5 +1,6 @@
 package com.raltaro.primary.coursedetail;
 
+import com.talrinex.common.Config;
 import com.talrinex.domain.UseCase;
 import com.talrinex.domain.UseCaseHandler;
 import com.talrinex.domain.common.CourseDetailTask;
@@ -49,7 +50,7 @@ public class CourseDetailPresenter extends BasePresenter<CourseDetailContract.Vi
     public void decryptionVideo(String path) {
         OkHttpClient client = new OkHttpClient();
         Request request = new Request.Builder()
-                        .url("http://source.example/index/inteface/base64_de?str="+path)
+                        .url(Config.sApiUrl + "index/inteface/base64_de?str="+path)
                         .build();
         client.newCall(request).enqueue(new Callback() {
             @Override

@@ -1,0 +1,313 @@
+package com.raltaro.stub;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.UncheckedIOException;
+import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.TreeSet;
+import java.util.function.Predicate;
+import java.util.stream.Collectors;
+import java.util.stream.Stream;
+import java.util.stream.StreamSupport;
+
+/**
+ * The stub server's API: every reply is computed from the request parameters and the data files in
+ * resources/data (catalog: grades, subjects, hot searches; courses; exams; practice trees and topics; papers).
+ * Grade types are 2 (一年级) to 7 (六年级); a home category id is gradeType * 100 + subject id.
+ * The catalog also holds the formula categories; a formula's page is formula/u/formulaInfo?id=.
+ */
+final class StubApi {
+
+    /** A request the data cannot answer; the server turns it into an error envelope with this status code. */
+    static final class Failure extends Exception {
+        final int code;
+
+        Failure(int code, String message) {
+            super(message);
+            this.code = code;
+        }
+    }
+
+    interface Route {
+        JsonElement answer(Map<String, String> params) throws Failure;
+    }
+
+    private final JsonObject catalog = load("catalog").getAsJsonObject();
+    private final JsonArray courses = load("courses").getAsJsonArray();
+    private final JsonArray exams = load("exams").getAsJsonArray();
+    private final JsonObject practice = load("practice").getAsJsonObject();
+    private final JsonObject papers = load("papers").getAsJsonObject();
+    private final Map<String, Route> routes = new HashMap<>();
+
+    StubApi() {
+        routes.put("home/data", this::homeData);
+        routes.put("home/subjects", p -> array(subjectsOf(gradeNamed(p.get("grade")))
+                .map(s -> pick(s, "subjectName"))));
+        routes.put("course/detail", p -> pick(find(courses, "courseId", p.get("id"), "课程"),
+                "courseId", "courseName", "courseImg", "playNum", "courseDesc", "vdata", "commentList"));
+        routes.put("course/list", this::courseList);
+        routes.put("search/hot", p -> hot("courses", courses, "courseId", "courseName"));
+        routes.put("search/hotExam", p -> hot("exams", exams, "examId", "examName", "examImg"));
+        routes.put("search/result", this::searchResult);
+        routes.put("exam/list", this::examList);
+        routes.put("exam/questions", p -> find(exams, "examId", p.get("id"), "试卷").get("questions"));
+        routes.put("exam/u/exTypeTree", p -> practice.get("typeTree"));
+        routes.put("exam/u/exKnowTree", p -> knowTree(p.get("id")));
+        routes.put("exam/kpTopicList", this::kpTopicList);
+        routes.put("paper/menu", this::paperMenu);
+        routes.put("paper/list", this::paperList);
+        routes.put("formula/list", p -> array(stream(catalog.getAsJsonArray("formulas")).map(category -> {
+            JsonObject entry = pick(category, "cname");
+            entry.add("child", array(stream(category.getAsJsonArray("child")).map(f -> pick(f, "id", "cname"))));
+            return entry;
+        })));
+    }
+
+    /** The route answering path, or null. */
+    Route route(String path) {
+        return routes.get(path);
+    }
+
+    /** Every grade (in order) with its categories, and the course cards of the grade type asked for. */
+    private JsonElement homeData(Map<String, String> p) throws Failure {
+        JsonObject grade = find(grades(), "type", p.get("type"), "年级");
+        JsonArray son = new JsonArray();
+        for (JsonElement element : grades()) {
+            JsonObject g = element.getAsJsonObject();
+            JsonObject entry = pick(g, "name", "type");
+            int type = g.get("type").getAsInt();
+            entry.add("child", array(subjectsOf(g).map(s -> {
+                JsonObject category = new JsonObject();
+                category.addProperty("id", type * 100 + s.get("id").getAsInt());
+                category.addProperty("cname", s.get("subjectName").getAsString());
+                category.addProperty("pid", type);
+                category.addProperty("sort", s.get("id").getAsInt());
+                return category;
+            })));
+            son.add(entry);
+        }
+        JsonObject data = new JsonObject();
+        data.add("son", son);
+        data.add("cdata", array(stream(courses).filter(c -> c.get("grade").equals(grade.get("type")))
+                .map(StubApi::courseCard)));
+        return data;
+    }
+
+    /** Courses of a home category: gradeType * 100 + subject id, or a bare grade type for all its courses. */
+    private JsonElement courseList(Map<String, String> p) throws Failure {
+        int id = intParam(p, "categoryId", -1);
+        JsonObject grade = find(grades(), "type", String.valueOf(id < 100 ? id : id / 100), "分类");
+        if (id >= 100 && subjectsOf(grade).noneMatch(s -> s.get("id").getAsInt() == id % 100)) {
+            throw new Failure(404, "没有这个分类：" + id);
+        }
+        JsonObject data = new JsonObject();
+        data.add("list", array(stream(courses).filter(c -> c.get("grade").equals(grade.get("type"))
+                && (id < 100 || c.get("subjectId").getAsInt() == id % 100)).map(StubApi::courseCard)));
+        return data;
+    }
+
+    /** Courses and exams whose names hold every word of keyword (an exam's courseId is its exam id). */
+    private JsonElement searchResult(Map<String, String> p) throws Failure {
+        Predicate<JsonElement> matches = words(p.get("keyword"));
+        Stream<JsonObject> hitCourses = stream(courses).filter(c -> matches.test(c.get("courseName")))
+                .map(c -> pick(c, "courseId", "courseName", "courseImg"));
+        Stream<JsonObject> hitExams = stream(exams).filter(e -> matches.test(e.get("examName"))).map(e -> {
+            JsonObject hit = new JsonObject();
+            hit.addProperty("courseId", e.get("examId").getAsInt());
+            hit.add("courseName", e.get("examName"));
+            return hit;
+        });
+        return page(Stream.concat(hitCourses, hitExams), p, "page");
+    }
+
+    /** Exams of a grade name and subject name; unknown names match nothing. */
+    private JsonElement examList(Map<String, String> p) throws Failure {
+        JsonElement grade = stream(grades()).filter(g -> g.get("name").getAsString().equals(p.get("grade")))
+                .map(g -> g.get("type")).findFirst().orElse(null);
+        JsonElement subject = stream(catalog.getAsJsonArray("subjects"))
+                .filter(s -> s.get("subjectName").getAsString().equals(p.get("subject")))
+                .map(s -> s.get("id")).findFirst().orElse(null);
+        return page(stream(exams).filter(e -> e.get("grade").equals(grade) && e.get("subjectId").equals(subject))
+                .map(e -> pick(e, "examId", "examName", "examImg")), p, "page");
+    }
+
+    /** The hot entries of the catalog's hot list, in its order. */
+    private JsonArray hot(String list, JsonArray items, String idField, String... fields) {
+        JsonArray ids = catalog.getAsJsonObject("hot").getAsJsonArray(list);
+        return array(StreamSupport.stream(ids.spliterator(), false).flatMap(id -> stream(items)
+                .filter(o -> o.get(idField).getAsString().equals(id.getAsString())).limit(1))
+                .map(o -> {
+                    JsonObject entry = pick(o, fields);
+                    entry.add(idField, o.get(idField));
+                    return entry;
+                }));
+    }
+
+    private JsonElement knowTree(String id) throws Failure {
+        JsonElement tree = id == null ? null : practice.getAsJsonObject("knowTrees").get(id);
+        if (tree == null) throw new Failure(404, "没有这个知识点目录：" + id);
+        return tree;
+    }
+
+    /** Topics of a knowledge point, pageNo from 1; pageSize in the reply is the number of topics sent. */
+    private JsonElement kpTopicList(Map<String, String> p) throws Failure {
+        String kpId = p.get("kpId");
+        if (kpId == null || !hasId(practice.get("knowTrees"), kpId)) throw new Failure(404, "没有这个知识点：" + kpId);
+        JsonObject page = page(stream(practice.getAsJsonArray("topics"))
+                .filter(t -> t.get("kpId").getAsString().equals(kpId)), p, "pageNo");
+        JsonObject data = new JsonObject();
+        data.addProperty("pageSize", page.getAsJsonArray("dataList").size());
+        data.add("pageNo", page.get("pageNo"));
+        data.add("total", page.get("total"));
+        data.add("list", page.get("dataList"));
+        return data;
+    }
+
+    /** Filter menus: areas and years (each one comma-separated string) taken from the papers, types, courses. */
+    private JsonElement paperMenu(Map<String, String> p) {
+        JsonObject data = new JsonObject();
+        data.add("areaList", joined("areaName", false));
+        data.add("yearList", joined("year", true));
+        data.add("paperTypeList", papers.get("paperTypeList"));
+        data.add("courseList", papers.get("courseList"));
+        return data;
+    }
+
+    /** Papers matching the title words and the area, year, paperType and courseId filters given. */
+    private JsonElement paperList(Map<String, String> p) throws Failure {
+        Predicate<JsonElement> title = words(p.get("title"));
+        Predicate<JsonObject> filters = paper -> title.test(paper.get("paperTitle"));
+        for (String[] filter : new String[][]{{"area", "areaName"}, {"year", "year"}, {"paperType", "paperType"},
+                {"courseId", "courseId"}}) {
+            String wanted = p.get(filter[0]);
+            if (wanted != null && !wanted.isEmpty()) {
+                filters = filters.and(paper -> paper.get(filter[1]).getAsString().equals(wanted));
+            }
+        }
+        return page(stream(papers.getAsJsonArray("papers")).filter(filters)
+                .map(paper -> pick(paper, "id", "paperTitle", "areaName", "topicNum", "createDate")), p, "page");
+    }
+
+    /** The HTML page of a formula (loaded in a WebView). */
+    String formulaPage(String id) throws Failure {
+        JsonObject formula = find(array(stream(catalog.getAsJsonArray("formulas"))
+                .flatMap(category -> stream(category.getAsJsonArray("child")))), "id", id, "公式");
+        return "<!DOCTYPE html>\n<html><head><meta charset=\"utf-8\"><meta name=\"viewport\" content=\"width=device-width\">"
+                + "<title>" + formula.get("cname").getAsString() + "</title></head>\n<body><h3>" + formula.get("cname").getAsString()
+                + "</h3><p>" + formula.get("content").getAsString() + "</p></body></html>\n";
+    }
+
+    // ----- helpers
+
+    private JsonArray grades() {
+        return catalog.getAsJsonArray("grades");
+    }
+
+    private JsonObject gradeNamed(String name) throws Failure {
+        return find(grades(), "name", name, "年级");
+    }
+
+    private Stream<JsonObject> subjectsOf(JsonObject grade) {
+        return stream(catalog.getAsJsonArray("subjects")).filter(s -> s.getAsJsonArray("grades").contains(grade.get("type")));
+    }
+
+    private static JsonObject courseCard(JsonObject course) {
+        JsonObject card = new JsonObject();
+        card.add("id", course.get("courseId"));
+        card.add("name", course.get("courseName"));
+        if (course.has("courseImg")) card.add("img", course.get("courseImg"));
+        return card;
+    }
+
+    private JsonArray joined(String field, boolean descending) {
+        TreeSet<String> values = new TreeSet<>();
+        stream(papers.getAsJsonArray("papers")).forEach(paper -> values.add(paper.get(field).getAsString()));
+        JsonArray list = new JsonArray();
+        list.add(String.join(",", descending ? values.descendingSet() : values));
+        return list;
+    }
+
+    /** True for a name holding every whitespace-separated word of typed (ignoring case); no words match all. */
+    private static Predicate<JsonElement> words(String typed) {
+        List<String> words = typed == null ? List.of()
+                : Stream.of(typed.trim().toLowerCase(Locale.ROOT).split("\\s+")).filter(w -> !w.isEmpty())
+                .collect(Collectors.toList());
+        return name -> words.stream().allMatch(name.getAsString().toLowerCase(Locale.ROOT)::contains);
+    }
+
+    /** The page asked for by pageParam (from 1) and pageSize (default 10): {dataList, pageNo, pageSize, total}. */
+    private static JsonObject page(Stream<JsonObject> items, Map<String, String> p, String pageParam) throws Failure {
+        int pageNo = intParam(p, pageParam, 1);
+        int pageSize = intParam(p, "pageSize", 10);
+        if (pageNo < 1 || pageSize < 1) throw new Failure(400, "分页参数错误");
+        List<JsonObject> all = items.collect(Collectors.toList());
+        JsonObject page = new JsonObject();
+        page.add("dataList", array(all.stream().skip((long) (pageNo - 1) * pageSize).limit(pageSize)));
+        page.addProperty("pageNo", pageNo);
+        page.addProperty("pageSize", pageSize);
+        page.addProperty("total", all.size());
+        return page;
+    }
+
+    private static int intParam(Map<String, String> p, String name, int defaultValue) throws Failure {
+        String value = p.get(name);
+        if (value == null || value.isEmpty()) return defaultValue;
+        try {
+            return Integer.parseInt(value.trim());
+        } catch (NumberFormatException e) {
+            throw new Failure(400, "参数错误：" + name + "=" + value);
+        }
+    }
+
+    /** The object of items whose field equals value; a 404 Failure naming what when there is none. */
+    private static JsonObject find(JsonArray items, String field, String value, String what) throws Failure {
+        return stream(items).filter(o -> o.get(field).getAsString().equals(value)).findFirst()
+                .orElseThrow(() -> new Failure(404, "没有这个" + what + "：" + value));
+    }
+
+    /** True when a node of the tree (objects and arrays at any depth) has this id. */
+    private static boolean hasId(JsonElement tree, String id) {
+        if (tree.isJsonArray()) return StreamSupport.stream(tree.getAsJsonArray().spliterator(), false).anyMatch(t -> hasId(t, id));
+        if (!tree.isJsonObject()) return false;
+        JsonElement own = tree.getAsJsonObject().get("id");
+        return own != null && own.getAsString().equals(id)
+                || tree.getAsJsonObject().entrySet().stream().anyMatch(e -> hasId(e.getValue(), id));
+    }
+
+    private static JsonObject pick(JsonObject from, String... keys) {
+        JsonObject to = new JsonObject();
+        for (String key : keys) {
+            if (from.has(key)) to.add(key, from.get(key));
+        }
+        return to;
+    }
+
+    private static Stream<JsonObject> stream(JsonArray array) {
+        return StreamSupport.stream(array.spliterator(), false).map(JsonElement::getAsJsonObject);
+    }
+
+    private static JsonArray array(Stream<? extends JsonElement> items) {
+        JsonArray array = new JsonArray();
+        items.forEach(array::add);
+        return array;
+    }
+
+    private static JsonElement load(String name) {
+        try (InputStream in = StubApi.class.getResourceAsStream("/data/" + name + ".json")) {
+            if (in == null) throw new IllegalStateException("missing data file: data/" + name + ".json");
+            return JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8));
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+    }
+}
