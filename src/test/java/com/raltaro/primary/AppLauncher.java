@@ -9,9 +9,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.raltaro.stub.StubServer;
-import com.talrinex.common.Config;
+import com.raltaro.stub.StubServerRule;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,36 +32,31 @@ import static org.robolectric.Shadows.shadowOf;
 @org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class AppLauncher {
 
+    @Rule
+    public final StubServerRule stub = new StubServerRule();
+
     @Test
     public void launch() throws Exception {
-        StubServer server = new StubServer(0);
-        Config.sApiUrl = server.url();
-        Config.FUWU = server.url() + "policy/service.html";
-        Config.YINSI = server.url() + "policy/privacy.html";
-        try {
-            Intent intent = RuntimeEnvironment.getApplication().getPackageManager()
-                    .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
-            Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-            Activity activity = Robolectric.buildActivity(cls, intent).setup().get();
-            shadowOf(Looper.getMainLooper()).idle();
-            View root = activity.getWindow().getDecorView();
-            System.out.println("== " + cls.getName() + " shows:");
-            print(root);
-            String out = System.getProperty("screenshot", "target/screenshots/launch.png");
-            if ("NATIVE".equals(System.getProperty("robolectric.graphicsMode"))) {
-                Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
-                root.draw(new Canvas(bitmap));
-                File file = new File(out);
-                file.getParentFile().mkdirs();
-                try (FileOutputStream fos = new FileOutputStream(file)) {
-                    bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
-                }
-                System.out.println("== screenshot: " + file.getAbsolutePath());
-            } else {
-                System.out.println("== no screenshot: native graphics is off on this machine");
+        Intent intent = RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+        Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        Activity activity = Robolectric.buildActivity(cls, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        View root = activity.getWindow().getDecorView();
+        System.out.println("== " + cls.getName() + " shows:");
+        print(root);
+        String out = System.getProperty("screenshot", "target/screenshots/launch.png");
+        if ("NATIVE".equals(System.getProperty("robolectric.graphicsMode"))) {
+            Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+            root.draw(new Canvas(bitmap));
+            File file = new File(out);
+            file.getParentFile().mkdirs();
+            try (FileOutputStream fos = new FileOutputStream(file)) {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
             }
-        } finally {
-            server.stop();
+            System.out.println("== screenshot: " + file.getAbsolutePath());
+        } else {
+            System.out.println("== no screenshot: native graphics is off on this machine");
         }
     }
 

@@ -4,7 +4,7 @@ import com.talrinex.common.Config;
 
 import org.junit.rules.ExternalResource;
 
-/** Runs a StubServer on a free port around each test and points Config.sApiUrl at it. */
+/** Runs a StubServer on a free port around each test and points Config's server URLs at it. */
 public class StubServerRule extends ExternalResource {
 
     private StubServer mServer;
@@ -13,6 +13,8 @@ public class StubServerRule extends ExternalResource {
     protected void before() throws Throwable {
         mServer = new StubServer(0);
         Config.sApiUrl = mServer.url();
+        Config.FUWU = mServer.url() + "policy/service.html";
+        Config.YINSI = mServer.url() + "policy/privacy.html";
     }
 
     @Override

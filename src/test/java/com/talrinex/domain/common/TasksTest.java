@@ -7,7 +7,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.os.Looper;
 
 import com.raltaro.stub.StubServerRule;
@@ -35,7 +34,7 @@ import java.util.stream.Collectors;
 /** Each task through UseCaseHandler against the stub server started on a free port. */
 // the manifest's application class comes with another issue; the plain one is enough here
 @RunWith(RobolectricTestRunner.class)
-@org.robolectric.annotation.Config(application = Application.class)
+
 public class TasksTest {
 
     @Rule

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
 
 import com.alibaba.fastjson.JSONObject;
 import com.google.gson.Gson;
@@ -31,7 +30,7 @@ import okhttp3.Response;
 /** exam/u/exTypeTree read the way PracticeFragment reads it: POST, Base64 text, fastjson envelope, Gson data. */
 // the manifest's application class comes with another issue; the plain one is enough here
 @RunWith(RobolectricTestRunner.class)
-@org.robolectric.annotation.Config(application = Application.class)
+
 public class PracticeEndpointTest {
 
     @Rule
