@@ -1,5 +1,6 @@
 package com.raltaro.highschool;
 
+import android.content.Intent;
 import android.view.Menu;
 
 import androidx.annotation.NonNull;
@@ -10,6 +11,7 @@ import androidx.fragment.app.FragmentPagerAdapter;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.raltaro.highschool.base.BaseActivity;
 import com.raltaro.highschool.util.BottomNavigationViewHelper;
+import com.raltaro.primary.ui.my.SettingActivity;
 import com.raltaro.primary.weight.NoScrollViewPager;
 
 import java.util.ArrayList;
@@ -36,6 +38,7 @@ public class MainActivity extends BaseActivity {
         Menu tabs = navigation.getMenu();
         Toolbar toolbar = findViewById(R.id.toolbar);
         Menu menu = toolbar.getMenu();
+        addMenu(menu, "设置", () -> startActivity(new Intent(this, SettingActivity.class)));
 
         NoScrollViewPager viewPager = findViewById(R.id.viewPager);
         viewPager.setOffscreenPageLimit(mFragments.size());

@@ -42,8 +42,9 @@ public class MyApplication extends Application {
         return mVip;
     }
 
+    /** For tests only: nothing in the app calls it. */
     @VisibleForTesting
-    void setVip(boolean vip) {
+    public void setVip(boolean vip) {
         mVip = vip;
     }
 

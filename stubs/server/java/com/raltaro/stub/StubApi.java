@@ -15,6 +15,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.TreeSet;
+import java.util.UUID;
 import java.util.function.Predicate;
 import java.util.stream.Collectors;
 import java.util.stream.Stream;
@@ -48,6 +49,7 @@ final class StubApi {
     private final JsonObject practice = load("practice").getAsJsonObject();
     private final JsonObject papers = load("papers").getAsJsonObject();
     private final Map<String, Route> routes = new HashMap<>();
+    private final Map<String, JsonObject> users = new HashMap<>();
 
     StubApi() {
         routes.put("home/data", this::homeData);
@@ -66,11 +68,28 @@ final class StubApi {
         routes.put("exam/kpTopicList", this::kpTopicList);
         routes.put("paper/menu", this::paperMenu);
         routes.put("paper/list", this::paperList);
+        routes.put("user/login", this::login);
+        routes.put("vip/types", p -> catalog.get("vipTypes"));
         routes.put("formula/list", p -> array(stream(catalog.getAsJsonArray("formulas")).map(category -> {
             JsonObject entry = pick(category, "cname");
             entry.add("child", array(stream(category.getAsJsonArray("child")).map(f -> pick(f, "id", "cname"))));
             return entry;
         })));
+    }
+
+    /** The sign-in stand-in's user for a sign-in code: one user per code, made at its first sign-in. */
+    private JsonElement login(Map<String, String> p) throws Failure {
+        String code = p.get("code");
+        if (code == null || code.isEmpty()) throw new Failure(400, "缺少登录凭证");
+        synchronized (users) {
+            return users.computeIfAbsent(code, c -> {
+                JsonObject user = new JsonObject();
+                user.addProperty("id", "u" + (users.size() + 1));
+                user.addProperty("token", UUID.randomUUID().toString());
+                user.addProperty("name", "微信用户" + (users.size() + 1));
+                return user;
+            });
+        }
     }
 
     /** The route answering path, or null. */

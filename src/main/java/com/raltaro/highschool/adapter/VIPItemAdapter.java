@@ -11,7 +11,7 @@ import com.talrinex.common.base.BaseAdapter;
 import com.talrinex.common.base.BaseViewHolder;
 import com.talrinex.common.util.ScreenUtils;
 import com.raltaro.highschool.R;
-import com.raltaro.highschool.vip.VIPType;
+import com.raltaro.primary.vip.VIPType;
 
 import java.util.List;
 

@@ -20,9 +20,9 @@ import com.talrinex.data.model.CourseDetailModel;
 import com.raltaro.primary.MyApplication;
 import com.raltaro.highschool.R;
 import com.raltaro.highschool.adapter.CourseBottomSelectdapter;
-import com.raltaro.highschool.login.WXLoginActivity;
+import com.raltaro.primary.login.WXLoginActivity;
 import com.raltaro.primary.util.DeviceUtil;
-import com.raltaro.highschool.vip.VIPActivity;
+import com.raltaro.primary.vip.VIPActivity;
 
 import java.util.ArrayList;
 import java.util.List;

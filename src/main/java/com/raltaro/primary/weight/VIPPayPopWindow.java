@@ -57,10 +57,10 @@ public class VIPPayPopWindow extends PopupWindow {
         RadioButton buyRBWX = mPopView.findViewById(R.id.payByWX);
         TextView tvCommit = mPopView.findViewById(R.id.tvCommit);
 
-        // The type passed is always WXPAY.
+        // Reports the payment type that is ticked.
         tvCommit.setOnClickListener(v -> {
             if (onItemClick!=null){
-                onItemClick.commit(WXPAY);
+                onItemClick.commit(buyRBAlip.isChecked() ? ALIPAY : WXPAY);
             }
         });
 

@@ -15,6 +15,8 @@ import com.raltaro.primary.R;
 import com.raltaro.primary.base.BaseToolbarActivity;
 import com.raltaro.primary.util.CleanDataUtils;
 import com.raltaro.primary.web.WebActivity;
+import com.raltaro.primary.weight.CancelAccountPopup;
+import com.lxj.xpopup.XPopup;
 
 public class SettingActivity extends BaseToolbarActivity {
     @BindView(R.id.tv_cache_size)
@@ -80,13 +82,26 @@ public class SettingActivity extends BaseToolbarActivity {
                 PreferencesRepository.getDefaultInstance().setString("PREFERENCE_LOGIN_DATA", "");
                 finish();
                 break;
-            // Cancelling the account clears the same login record as logout but keeps the screen
-            // open, so both buttons are hidden here by hand.
+            // Cancelling the account asks first; yes clears the same login record as logout but
+            // keeps the screen open, so both buttons are hidden here by hand.
             case R.id.zhuxiao:
-                btnOutLogin.setVisibility(View.GONE);
-                zhuxiao.setVisibility(View.GONE);
-                PreferencesRepository.getDefaultInstance().setString("PREFERENCE_LOGIN_DATA", "");
-                Tt.show(this, "账号已注销");
+                CancelAccountPopup popup = new CancelAccountPopup(this);
+                popup.setDismissPop(new CancelAccountPopup.OnDismissPop() {
+                    @Override
+                    public void dismiss() {
+                        popup.dismiss();
+                        btnOutLogin.setVisibility(View.GONE);
+                        zhuxiao.setVisibility(View.GONE);
+                        PreferencesRepository.getDefaultInstance().setString("PREFERENCE_LOGIN_DATA", "");
+                        Tt.show(SettingActivity.this, "账号已注销");
+                    }
+
+                    @Override
+                    public void cancel() {
+                        popup.dismiss();
+                    }
+                });
+                new XPopup.Builder(this).asCustom(popup).show();
                 break;
         }
     }

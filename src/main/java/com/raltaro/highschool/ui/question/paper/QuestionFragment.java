@@ -27,7 +27,7 @@ import com.raltaro.highschool.adapter.PaperCourseAdapter;
 import com.raltaro.highschool.adapter.PaperListAdapter;
 import com.raltaro.highschool.adapter.PaperTypeAdapter;
 import com.raltaro.highschool.base.BaseMvpFragment;
-import com.raltaro.highschool.login.WXLoginActivity;
+import com.raltaro.primary.login.WXLoginActivity;
 import com.raltaro.highschool.ui.question.QuestionActivity;
 import com.raltaro.highschool.ui.question.searchquestion.SearchQuestionActivity;
 import com.raltaro.highschool.util.StringUtil;
