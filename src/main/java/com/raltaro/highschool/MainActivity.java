@@ -10,6 +10,7 @@ import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.raltaro.highschool.base.BaseActivity;
+import com.raltaro.highschool.ui.question.paper.QuestionFragment;
 import com.raltaro.highschool.util.BottomNavigationViewHelper;
 import com.raltaro.primary.ui.my.SettingActivity;
 import com.raltaro.primary.weight.NoScrollViewPager;
@@ -38,6 +39,7 @@ public class MainActivity extends BaseActivity {
         Menu tabs = navigation.getMenu();
         Toolbar toolbar = findViewById(R.id.toolbar);
         Menu menu = toolbar.getMenu();
+        addTab(tabs, getString(R.string.paper_tab), R.drawable.ic_tab_paper, QuestionFragment.newInstance());
         addMenu(menu, "设置", () -> startActivity(new Intent(this, SettingActivity.class)));
 
         NoScrollViewPager viewPager = findViewById(R.id.viewPager);

@@ -25,6 +25,7 @@ import java.util.stream.StreamSupport;
  * The stub server's API: every reply is computed from the request parameters and the data files in
  * resources/data (catalog: grades, subjects, hot searches; courses; exams; practice trees and topics; papers).
  * Grade types are 2 (一年级) to 7 (六年级); a home category id is gradeType * 100 + subject id.
+ * Exams (201…) and past papers (501…) hold their questions; their ids do not overlap.
  * The catalog also holds the formula categories; a formula's page is formula/u/formulaInfo?id=.
  */
 final class StubApi {
@@ -62,7 +63,7 @@ final class StubApi {
         routes.put("search/hotExam", p -> hot("exams", exams, "examId", "examName", "examImg"));
         routes.put("search/result", this::searchResult);
         routes.put("exam/list", this::examList);
-        routes.put("exam/questions", p -> find(exams, "examId", p.get("id"), "试卷").get("questions"));
+        routes.put("exam/questions", this::questions);
         routes.put("exam/u/exTypeTree", p -> practice.get("typeTree"));
         routes.put("exam/u/exKnowTree", p -> knowTree(p.get("id")));
         routes.put("exam/kpTopicList", this::kpTopicList);
@@ -192,6 +193,14 @@ final class StubApi {
         return data;
     }
 
+    /** The questions of an exam or of a past paper. */
+    private JsonElement questions(Map<String, String> p) throws Failure {
+        String id = p.get("id");
+        JsonArray paperList = papers.getAsJsonArray("papers");
+        boolean paper = stream(paperList).anyMatch(o -> o.get("id").getAsString().equals(id));
+        return (paper ? find(paperList, "id", id, "试卷") : find(exams, "examId", id, "试卷")).get("questions");
+    }
+
     /** Filter menus: areas and years (each one comma-separated string) taken from the papers, types, courses. */
     private JsonElement paperMenu(Map<String, String> p) {
         JsonObject data = new JsonObject();
@@ -202,7 +211,7 @@ final class StubApi {
         return data;
     }
 
-    /** Papers matching the title words and the area, year, paperType and courseId filters given. */
+    /** Papers matching the title words and the area, year, paperType and courseId filters; topicNum counts the questions. */
     private JsonElement paperList(Map<String, String> p) throws Failure {
         Predicate<JsonElement> title = words(p.get("title"));
         Predicate<JsonObject> filters = paper -> title.test(paper.get("paperTitle"));
@@ -214,7 +223,11 @@ final class StubApi {
             }
         }
         return page(stream(papers.getAsJsonArray("papers")).filter(filters)
-                .map(paper -> pick(paper, "id", "paperTitle", "areaName", "topicNum", "createDate")), p, "page");
+                .map(paper -> {
+                    JsonObject entry = pick(paper, "id", "paperTitle", "areaName", "createDate");
+                    entry.addProperty("topicNum", paper.getAsJsonArray("questions").size());
+                    return entry;
+                }), p, "page");
     }
 
     /** The HTML page of a formula (loaded in a WebView). */

@@ -27,9 +27,9 @@ public class PaperAreaAdapter extends BaseAdapter<String, BaseViewHolder> {
         notifyDataSetChanged();
     }
     /**
-     * Starts at 0, so the first area is highlighted.
+     * Starts at -1, so no area is highlighted while no filter is picked.
      */
-    private int mPosition = 0;
+    private int mPosition = -1;
 
     @Override
     protected BaseViewHolder getViewHolder(int viewType, View itemView) {

@@ -28,9 +28,9 @@ public class PaperCourseAdapter extends BaseAdapter<PaperMenuListModel.CourseLis
         notifyDataSetChanged();
     }
     /**
-     * Starts at 0, so the first course is highlighted.
+     * Starts at -1, so no course is highlighted while no filter is picked.
      */
-    private int mPosition = 0;
+    private int mPosition = -1;
 
     @Override
     protected BaseViewHolder getViewHolder(int viewType, View itemView) {

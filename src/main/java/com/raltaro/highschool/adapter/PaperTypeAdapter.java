@@ -28,9 +28,9 @@ public class PaperTypeAdapter extends BaseAdapter<PaperMenuListModel.PaperTypeLi
         notifyDataSetChanged();
     }
     /**
-     * An uninitialized int defaults to 0, so the first type is highlighted.
+     * Starts at -1, so no type is highlighted while no filter is picked.
      */
-    private int mPosition;
+    private int mPosition = -1;
 
     @Override
     protected BaseViewHolder getViewHolder(int viewType, View itemView) {

@@ -26,13 +26,13 @@ import com.raltaro.highschool.adapter.PaperAreaAdapter;
 import com.raltaro.highschool.adapter.PaperCourseAdapter;
 import com.raltaro.highschool.adapter.PaperListAdapter;
 import com.raltaro.highschool.adapter.PaperTypeAdapter;
-import com.raltaro.highschool.base.BaseMvpFragment;
+import com.raltaro.primary.base.BaseMvpFragment;
 import com.raltaro.primary.login.WXLoginActivity;
-import com.raltaro.highschool.ui.question.QuestionActivity;
+import com.raltaro.primary.ui.question.startquestion.QuestionActivity;
 import com.raltaro.highschool.ui.question.searchquestion.SearchQuestionActivity;
 import com.raltaro.highschool.util.StringUtil;
 import com.raltaro.highschool.weight.DropDownMenu;
-import com.raltaro.highschool.weight.RequestResultStatusView;
+import com.raltaro.primary.weight.RequestResultStatusView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import java.util.ArrayList;
@@ -118,10 +118,7 @@ public class QuestionFragment extends BaseMvpFragment<PaperContract.View, PaperC
         // Drops the four drop-down filters but keeps mPaperTitle, so the reload searches by title
         // alone.
         tvSearch.setOnClickListener((v) -> {
-            mPaperType="";
-            mYearId = "";
-            mAreaName = "";
-            mCourseId = "";
+            clearFilters();
             getPresenter().refresh();
         });
         //这个监听是编辑框文本变化进行监听
@@ -145,10 +142,7 @@ public class QuestionFragment extends BaseMvpFragment<PaperContract.View, PaperC
                     ivClear.setVisibility(View.VISIBLE);
                 } else {//如果为空,那么清除按钮消失
                     ivClear.setVisibility(View.GONE);
-                    mPaperType="";
-                    mYearId = "";
-                    mAreaName = "";
-                    mCourseId = "";
+                    clearFilters();
                     getPresenter().refresh();
                 }
             }
@@ -172,6 +166,23 @@ public class QuestionFragment extends BaseMvpFragment<PaperContract.View, PaperC
         });
     }
 
+
+    /**
+     * Drops the four filters, with their tab labels and highlighted options.
+     */
+    private void clearFilters() {
+        mPaperType="";
+        mYearId = "";
+        mAreaName = "";
+        mCourseId = "";
+        for (int i = 0; i < headers.length; i++) {
+            dropDownMenu.setTabText(i, headers[i]);
+        }
+        paperAreaAdapter.setPosition(-1);
+        yearAdapter.setPosition(-1);
+        paperTypeAdapter.setPosition(-1);
+        paperCourseAdapter.setPosition(-1);
+    }
 
     /**
      * Builds one three-column grid popup per header. Each pick stores the filter, relabels the

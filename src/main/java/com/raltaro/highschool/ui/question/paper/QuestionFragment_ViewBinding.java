@@ -14,7 +14,7 @@ import butterknife.internal.Utils;
 
 import com.raltaro.highschool.R;
 import com.raltaro.highschool.weight.DropDownMenu;
-import com.raltaro.highschool.weight.RequestResultStatusView;
+import com.raltaro.primary.weight.RequestResultStatusView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 public class QuestionFragment_ViewBinding implements Unbinder {

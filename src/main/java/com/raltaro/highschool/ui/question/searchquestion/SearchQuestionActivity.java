@@ -27,7 +27,7 @@ import com.github.lzyzsd.jsbridge.DefaultHandler;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.raltaro.highschool.R;
-import com.raltaro.highschool.base.BaseToolbarActivity;
+import com.raltaro.primary.base.BaseToolbarActivity;
 import com.raltaro.highschool.util.ImageUtil;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.youdao.ocr.question.OCRListener;
