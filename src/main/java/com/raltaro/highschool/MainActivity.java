@@ -12,6 +12,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.raltaro.highschool.base.BaseActivity;
 import com.raltaro.highschool.util.BottomNavigationViewHelper;
 import com.raltaro.primary.ui.my.SettingActivity;
+import com.raltaro.primary.ui.question.TestQuestionFragment1;
 import com.raltaro.primary.weight.NoScrollViewPager;
 
 import java.util.ArrayList;
@@ -36,6 +37,7 @@ public class MainActivity extends BaseActivity {
         setDoubleBackPressExit(true);
         BottomNavigationView navigation = findViewById(R.id.navigation);
         Menu tabs = navigation.getMenu();
+        addTab(tabs, "题库", R.drawable.ic_tab_question, TestQuestionFragment1.newInstance());
         Toolbar toolbar = findViewById(R.id.toolbar);
         Menu menu = toolbar.getMenu();
         addMenu(menu, "设置", () -> startActivity(new Intent(this, SettingActivity.class)));

@@ -2,7 +2,14 @@ package com.raltaro.stub;
 
 import com.talrinex.common.Config;
 
+import android.os.Looper;
+
 import org.junit.rules.ExternalResource;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import static org.robolectric.Shadows.shadowOf;
 
 /** Runs a StubServer on a free port around each test and points Config's server URLs at it. */
 public class StubServerRule extends ExternalResource {
@@ -24,5 +31,23 @@ public class StubServerRule extends ExternalResource {
 
     public StubServer server() {
         return mServer;
+    }
+
+    /**
+     * Runs the main looper, its clock moving on, until the condition holds: server replies come from
+     * worker threads and are posted to it. Fails after 10 s.
+     */
+    public static void await(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            if (condition.getAsBoolean()) return;
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting");
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
     }
 }

@@ -74,29 +74,22 @@ public class StartQuestionAdapter extends BaseAdapter<QuestionModel, BaseViewHol
             } else {
                 StartQuestionMultiItemAdapter mStartQuestionMultiItemAdapter = new StartQuestionMultiItemAdapter(questionModel.getExamOptionsList());
                 ryItem.setAdapter(mStartQuestionMultiItemAdapter);
-                // These builders live only for this bind, so the collected picks start over when
-                // the row is rebound.
-                StringBuilder sb_answers = new StringBuilder();
-                StringBuilder sb_answerContents = new StringBuilder();
                 mStartQuestionMultiItemAdapter.setISelectValue((content, answerContent, position) -> {
-                    // Entries are only ever added. Picking A then C gives ["A","C"], and picking A
-                    // again leaves it unchanged. The check is a substring test on the whole built
-                    // string.
-                    if (TextUtils.isEmpty(sb_answers.toString())) {
-                        sb_answers.append("\"" + content + "\"");
-                    } else if (!sb_answers.toString().contains(content)) {
-                        sb_answers.append(",");
-                        sb_answers.append("\"" + content + "\"");
+                    // The ticked options in option order: ticking C then A gives ["A","C"], and
+                    // unticking one drops it; none ticked leaves no answer.
+                    StringBuilder sb_answers = new StringBuilder();
+                    StringBuilder sb_answerContents = new StringBuilder();
+                    for (int i = 0; i < questionModel.getExamOptionsList().size(); i++) {
+                        if (!mStartQuestionMultiItemAdapter.isSelected.get(i)) continue;
+                        if (sb_answers.length() > 0) {
+                            sb_answers.append(",");
+                            sb_answerContents.append(",");
+                        }
+                        sb_answers.append("\"" + (char) ('A' + i) + "\"");
+                        sb_answerContents.append("\"" + questionModel.getExamOptionsList().get(i).getExamOptionContent() + "\"");
                     }
-                    questionModel.setMyAnswer("[" + sb_answers.toString() + "]");
-
-                    if (TextUtils.isEmpty(sb_answerContents.toString())) {
-                        sb_answerContents.append("\"" + answerContent + "\"");
-                    } else if (!sb_answerContents.toString().contains(answerContent)) {
-                        sb_answerContents.append(",");
-                        sb_answerContents.append("\"" + answerContent + "\"");
-                    }
-                    questionModel.setMyOptionContent("[" + sb_answerContents.toString() + "]");
+                    questionModel.setMyAnswer(sb_answers.length() == 0 ? "" : "[" + sb_answers.toString() + "]");
+                    questionModel.setMyOptionContent(sb_answerContents.length() == 0 ? "" : "[" + sb_answerContents.toString() + "]");
                     mList.set(arrIndex,questionModel);
                 });
             }

@@ -21,10 +21,9 @@ public class StartQuestionMultiItemAdapter extends BaseAdapter<ExamOptionsListBe
 
     private List<ExamOptionsListBean> datas;
     /**
-     * Static, so every instance reads the same map, and each constructor call replaces it through
-     * init().
+     * This question's ticks, filled by init().
      */
-    public static HashMap<Integer, Boolean> isSelected;
+    public HashMap<Integer, Boolean> isSelected;
 
     /**
      * Only six labels, so a seventh option throws ArrayIndexOutOfBoundsException.
@@ -81,10 +80,6 @@ public class StartQuestionMultiItemAdapter extends BaseAdapter<ExamOptionsListBe
             }
 
             tv_content.setOnClickListener(v -> {
-                // The listener is told on every click, both select and deselect, before the
-                // toggle. mISelectValue must be set.
-                mISelectValue.getSelectValue(mNums[position], examOptionsListBean.getExamOptionContent(), position);
-
                 if (isSelected.get(position) == false) {
                     isSelected.put(position, true);
                     // Only this row is redrawn, because other rows' states are unchanged.
@@ -93,6 +88,9 @@ public class StartQuestionMultiItemAdapter extends BaseAdapter<ExamOptionsListBe
                     isSelected.put(position, false);
                     notifyItemChanged(position);
                 }
+                // The listener is told on every click, both select and deselect, after the
+                // toggle. mISelectValue must be set.
+                mISelectValue.getSelectValue(mNums[position], examOptionsListBean.getExamOptionContent(), position);
             });
         }
     }

@@ -10,7 +10,7 @@ import butterknife.BindView;
 
 import com.talrinex.data.model.SearchResultBean;
 import com.raltaro.primary.R;
-import com.raltaro.primary.adapter.SearchAdapter;
+import com.raltaro.highschool.adapter.SearchAdapter;
 import com.raltaro.primary.base.BaseToolbarMvpActivity;
 import com.raltaro.primary.coursedetail.CourseDetailActivity;
 import com.raltaro.primary.ui.question.startquestion.QuestionActivity;

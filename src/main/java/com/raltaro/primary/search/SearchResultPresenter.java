@@ -79,7 +79,7 @@ public class SearchResultPresenter extends BasePresenter<SearchResultContract.Vi
 
     @Override
     public void loadMore(Void... params) {
-        UseCaseHandler.getInstance().execute(new SearchResultTask(), new SearchResultTask.RequestValues(getMvpView().getCourseName(), mIndex), new UseCase.UseCaseCallback<SearchResultTask.ResponseValue>() {
+        UseCaseHandler.getInstance().execute(new SearchResultTask(), new SearchResultTask.RequestValues(getMvpView().getCourseName(), mIndex + 1), new UseCase.UseCaseCallback<SearchResultTask.ResponseValue>() {
             @Override
             public void onSuccess(SearchResultTask.ResponseValue value) {
                 // The index advances only on success, even when detached. A failed load-more

@@ -94,6 +94,7 @@ public class AnswerPopWindow extends PopupWindow {
 
         this.setTouchable(true);
         this.setOutsideTouchable(true);
+        this.setOnDismissListener(() -> isPopShowing = false);
         // A tap on the root area or on the number label only dismisses; no callback fires.
         ll_bottom_pop.setOnClickListener((v) -> dismiss());
         tvNum.setOnClickListener((v) -> dismiss());
@@ -154,12 +155,12 @@ public class AnswerPopWindow extends PopupWindow {
     }
 
     public void showPop(View view) {
-        // isPopShowing changes only here. Dismissals from other paths do not update it.
+        // Every dismissal, from any path, clears isPopShowing through the dismiss listener.
         if (isPopShowing) {
             dismiss();
         } else {
             showAtLocation(view, Gravity.BOTTOM, 0, 0);
+            isPopShowing = true;
         }
-        isPopShowing = !isPopShowing;
     }
 }

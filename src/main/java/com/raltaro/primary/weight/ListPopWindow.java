@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.talrinex.data.common.preference.PreferencesRepository;
 import com.raltaro.primary.R;
-import com.raltaro.primary.adapter.HomePopAdapter;
+import com.raltaro.highschool.adapter.HomePopAdapter;
 import com.raltaro.primary.util.DeviceUtil;
 
 import java.util.ArrayList;
@@ -104,8 +104,8 @@ public class ListPopWindow extends PopupWindow {
                 // difference and keeps the highlight.
                 mLastPosition = mCurrentPosition;
             }
-            // If nothing was tapped since construction, the value is null and the position is 0.
-            if (onItemClick != null) onItemClick.onClickItem(mSelectValue, mCurrentPosition);
+            // If nothing was tapped since construction, there is no pick to report.
+            if (onItemClick != null && mSelectValue != null) onItemClick.onClickItem(mSelectValue, mCurrentPosition);
             dismiss();
         });
 

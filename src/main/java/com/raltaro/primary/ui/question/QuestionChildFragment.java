@@ -9,7 +9,7 @@ import butterknife.BindView;
 
 import com.talrinex.data.model.ExambystageModel;
 import com.raltaro.primary.R;
-import com.raltaro.primary.adapter.QuestionListAdapter;
+import com.raltaro.highschool.adapter.QuestionListAdapter;
 import com.raltaro.primary.base.BaseMvpFragment;
 import com.raltaro.primary.ui.question.startquestion.QuestionActivity;
 import com.raltaro.primary.weight.RequestResultStatusView;

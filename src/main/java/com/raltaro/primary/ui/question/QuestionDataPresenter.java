@@ -76,7 +76,7 @@ public class QuestionDataPresenter extends BasePresenter<QuesttionContract.View>
     @Override
     public void loadMore(Void... voids) {
         UseCaseHandler.getInstance().execute(new QuestionListTask(),
-                new QuestionListTask.RequestValues(getMvpView().getSubjectName(), getMvpView().getCourseName(), mIndex),
+                new QuestionListTask.RequestValues(getMvpView().getSubjectName(), getMvpView().getCourseName(), mIndex + 1),
                 new UseCase.UseCaseCallback<QuestionListTask.ResponseValue>() {
                     @Override
                     public void onSuccess(QuestionListTask.ResponseValue response) {

@@ -116,7 +116,7 @@ public class TestQuestionActivity extends BaseActivity {
             requst(s);
         });
         // A saved home grade takes precedence over the fixed default label.
-        String value = PreferencesRepository.getDefaultInstance().getString("HOME_DEFAULT_VALUE_SELECT_GRADE", "");
+        String value = PreferencesRepository.getDefaultInstance().getString("QUESTION_DEFAULT_VALUE_SELECT_GRADE", "");
         if (!TextUtils.isEmpty(value)) {
             tvSelect.setText(value);
             requst(value);

@@ -83,7 +83,7 @@ public class TestQuestionFragment extends BaseFragment {
             requst(s);
         });
         // A saved home grade takes precedence over the fixed default label.
-        String value = PreferencesRepository.getDefaultInstance().getString("HOME_DEFAULT_VALUE_SELECT_GRADE", "");
+        String value = PreferencesRepository.getDefaultInstance().getString("QUESTION_DEFAULT_VALUE_SELECT_GRADE", "");
         if (!TextUtils.isEmpty(value)) {
             tvSelect.setText(value);
             requst(value);
