@@ -11,7 +11,9 @@ import androidx.fragment.app.FragmentPagerAdapter;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.raltaro.highschool.base.BaseActivity;
 import com.raltaro.highschool.util.BottomNavigationViewHelper;
+import com.raltaro.primary.ui.home.concentration.ConcentrationActivity;
 import com.raltaro.primary.ui.my.SettingActivity;
+import com.raltaro.primary.ui.question.UserCoursActivity;
 import com.raltaro.primary.weight.NoScrollViewPager;
 
 import java.util.ArrayList;
@@ -39,6 +41,9 @@ public class MainActivity extends BaseActivity {
         Toolbar toolbar = findViewById(R.id.toolbar);
         Menu menu = toolbar.getMenu();
         addMenu(menu, "设置", () -> startActivity(new Intent(this, SettingActivity.class)));
+        addMenu(menu, "语文精选", () -> ConcentrationActivity.start(this, "语文精选", ConcentrationActivity.TYPE_YUWEN));
+        addMenu(menu, "数学精选", () -> ConcentrationActivity.start(this, "数学精选", ConcentrationActivity.TYPE_SHUXUE));
+        addMenu(menu, "我的课程", () -> startActivity(new Intent(this, UserCoursActivity.class)));
 
         NoScrollViewPager viewPager = findViewById(R.id.viewPager);
         viewPager.setOffscreenPageLimit(mFragments.size());

@@ -10,10 +10,16 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.UncheckedIOException;
 import java.nio.charset.StandardCharsets;
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Set;
 import java.util.TreeSet;
 import java.util.UUID;
 import java.util.function.Predicate;
@@ -26,6 +32,7 @@ import java.util.stream.StreamSupport;
  * resources/data (catalog: grades, subjects, hot searches; courses; exams; practice trees and topics; papers).
  * Grade types are 2 (一年级) to 7 (六年级); a home category id is gradeType * 100 + subject id.
  * The catalog also holds the formula categories; a formula's page is formula/u/formulaInfo?id=.
+ * In memory only: the courses each login token opened (course/mine) and the comments sent (course/comment).
  */
 final class StubApi {
 
@@ -50,13 +57,16 @@ final class StubApi {
     private final JsonObject papers = load("papers").getAsJsonObject();
     private final Map<String, Route> routes = new HashMap<>();
     private final Map<String, JsonObject> users = new HashMap<>();
+    /** Per login token, the ids of the courses opened with it, the latest last; also guards the comment lists. */
+    private final Map<String, Set<String>> opened = new HashMap<>();
 
     StubApi() {
         routes.put("home/data", this::homeData);
         routes.put("home/subjects", p -> array(subjectsOf(gradeNamed(p.get("grade")))
                 .map(s -> pick(s, "subjectName"))));
-        routes.put("course/detail", p -> pick(find(courses, "courseId", p.get("id"), "课程"),
-                "courseId", "courseName", "courseImg", "playNum", "courseDesc", "vdata", "commentList"));
+        routes.put("course/detail", this::courseDetail);
+        routes.put("course/mine", this::myCourses);
+        routes.put("course/comment", this::comment);
         routes.put("course/list", this::courseList);
         routes.put("search/hot", p -> hot("courses", courses, "courseId", "courseName"));
         routes.put("search/hotExam", p -> hot("exams", exams, "examId", "examName", "examImg"));
@@ -120,6 +130,67 @@ final class StubApi {
         data.add("cdata", array(stream(courses).filter(c -> c.get("grade").equals(grade.get("type")))
                 .map(StubApi::courseCard)));
         return data;
+    }
+
+    /** A course; with a login token (parameter token) the open is recorded for that user's course list. */
+    private JsonElement courseDetail(Map<String, String> p) throws Failure {
+        JsonObject course = find(courses, "courseId", p.get("id"), "课程");
+        synchronized (opened) {
+            if (p.containsKey("token")) {
+                Set<String> ids = opened.computeIfAbsent(p.get("token"), t -> new LinkedHashSet<>());
+                ids.remove(p.get("id"));
+                ids.add(p.get("id"));
+            }
+            return pick(course, "courseId", "courseName", "courseImg", "playNum", "courseDesc", "vdata", "commentList").deepCopy();
+        }
+    }
+
+    /** The course cards the token's user opened, the latest first. */
+    private JsonElement myCourses(Map<String, String> p) throws Failure {
+        List<String> ids;
+        synchronized (opened) {
+            ids = new ArrayList<>(opened.getOrDefault(signedIn(p), Set.of()));
+        }
+        Collections.reverse(ids);
+        JsonArray list = new JsonArray();
+        for (String id : ids) {
+            list.add(courseCard(find(courses, "courseId", id, "课程")));
+        }
+        JsonObject data = new JsonObject();
+        data.add("list", list);
+        return data;
+    }
+
+    /** Adds the token's user's comment (content, score 1–5) to course courseId; answers the course's comments. */
+    private JsonElement comment(Map<String, String> p) throws Failure {
+        String token = signedIn(p);
+        JsonObject course = find(courses, "courseId", p.get("courseId"), "课程");
+        String content = p.getOrDefault("content", "").trim();
+        int score = intParam(p, "score", 0);
+        if (content.isEmpty()) throw new Failure(400, "请输入评论内容");
+        if (score < 1 || score > 5) throw new Failure(400, "请给课程打分");
+        JsonObject comment = new JsonObject();
+        comment.addProperty("userinfoName", userName(token));
+        comment.addProperty("commentTime", LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm")));
+        comment.addProperty("commentContent", content);
+        comment.addProperty("commentScore", score);
+        synchronized (opened) {
+            course.getAsJsonArray("commentList").add(comment);
+            return course.get("commentList").deepCopy();
+        }
+    }
+
+    private static String signedIn(Map<String, String> p) throws Failure {
+        if (!p.containsKey("token")) throw new Failure(401, "请先登录");
+        return p.get("token");
+    }
+
+    /** The name of the user signed in with token; "学员" for a token this server did not hand out. */
+    private String userName(String token) {
+        synchronized (users) {
+            return users.values().stream().filter(u -> u.get("token").getAsString().equals(token))
+                    .map(u -> u.get("name").getAsString()).findFirst().orElse("学员");
+        }
     }
 
     /** Courses of a home category: gradeType * 100 + subject id, or a bare grade type for all its courses. */

@@ -24,7 +24,8 @@ import java.util.Set;
 /**
  * API replies are the envelope {success, statusCode (1 = OK, else an error code), message, data} as JSON;
  * the practice endpoints (exam/u/exTypeTree, exam/u/exKnowTree, exam/kpTopicList) send it as Base64 text.
- * index/inteface/base64_de?str= answers the decoded text, formula/u/formulaInfo?id= a formula's HTML page. Parameters come from the query and from form bodies.
+ * index/inteface/base64_de?str= answers the decoded text, formula/u/formulaInfo?id= a formula's HTML page. Parameters come from the query and from form bodies;
+ * the login token header (when not empty) is the parameter token.
  */
 public class StubServer {
 
@@ -114,6 +115,8 @@ public class StubServer {
         if (type != null && type.startsWith("application/x-www-form-urlencoded")) {
             parse(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8), params);
         }
+        String token = exchange.getRequestHeaders().getFirst("token");
+        if (token != null && !token.isEmpty()) params.put("token", token);
         return params;
     }
 

@@ -30,7 +30,7 @@ public class CourseDetailPresenter extends BasePresenter<CourseDetailContract.Vi
                     if (response.getData()!=null){
                         getMvpView().responseData(response.getData());
                     }else {
-                        request();
+                        getMvpView().responseData(null);
                     }
 
 
@@ -40,7 +40,7 @@ public class CourseDetailPresenter extends BasePresenter<CourseDetailContract.Vi
             @Override
             public void onError(int errorCode, String errorMessage) {
                 if (isAttached2View()) {
-                    request();
+                    getMvpView().responseData(null);
                 }
             }
         });

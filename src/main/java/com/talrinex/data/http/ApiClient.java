@@ -16,6 +16,7 @@ import java.io.IOException;
 import java.lang.reflect.Type;
 import java.util.concurrent.TimeUnit;
 
+import okhttp3.FormBody;
 import okhttp3.HttpUrl;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -60,7 +61,19 @@ public final class ApiClient {
         for (int i = 0; i + 1 < params.length; i += 2) {
             if (params[i + 1] != null) builder.addQueryParameter(params[i].toString(), params[i + 1].toString());
         }
-        Request request = new Request.Builder().url(builder.build()).build();
+        return call(new Request.Builder().url(builder.build()).build(), type);
+    }
+
+    /** POSTs the name, value pairs as a form to path and returns the envelope's data as type, like get. */
+    public static <T> T post(String path, Type type, Object... params) throws ApiException {
+        FormBody.Builder form = new FormBody.Builder();
+        for (int i = 0; i + 1 < params.length; i += 2) {
+            if (params[i + 1] != null) form.add(params[i].toString(), params[i + 1].toString());
+        }
+        return call(new Request.Builder().url(Config.sApiUrl + path).post(form.build()).build(), type);
+    }
+
+    private static <T> T call(Request request, Type type) throws ApiException {
         String body;
         try (Response response = getClient().newCall(request).execute()) {
             if (!response.isSuccessful()) throw new ApiException(response.code(), "服务器错误（" + response.code() + "）");

@@ -6,6 +6,11 @@ public class SelectionModel {
     private String subjectVideoName;
     private String videoPath;
 
+    public SelectionModel(String subjectVideoName, String videoPath) {
+        this.subjectVideoName = subjectVideoName;
+        this.videoPath = videoPath;
+    }
+
     public String getSubjectVideoName() {
         return subjectVideoName;
     }

@@ -20,7 +20,7 @@ import com.talrinex.domain.UseCase;
 import com.talrinex.domain.UseCaseHandler;
 import com.talrinex.domain.common.HomeDataTask;
 import com.raltaro.primary.R;
-import com.raltaro.primary.adapter.HomeCourseAdapter;
+import com.raltaro.highschool.adapter.HomeCourseAdapter;
 import com.raltaro.primary.base.BaseToolbarActivity;
 import com.raltaro.primary.coursedetail.CourseDetailActivity;
 import com.raltaro.primary.weight.HomeBottomPopWindow;
@@ -233,7 +233,7 @@ public class HomeMenuListActivity extends BaseToolbarActivity {
 
     @Override
     protected int toolbarTitleColor() {
-        return R.color.black;
+        return getResources().getColor(R.color.black);
     }
 
     /**
@@ -259,7 +259,7 @@ public class HomeMenuListActivity extends BaseToolbarActivity {
                     }
                     initTab();
                 } else {
-                    requestTab(mSelectValue);
+                    requestTab(mSelectId);
                 }
 
             }
@@ -269,7 +269,7 @@ public class HomeMenuListActivity extends BaseToolbarActivity {
                 hideLoading();
                 mTabDatas.clear();
                 mAdapter.getData().clear();
-                requestTab(mSelectValue);
+                requestTab(mSelectId);
             }
         });
     }

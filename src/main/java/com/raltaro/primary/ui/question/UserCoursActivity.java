@@ -5,9 +5,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import com.raltaro.primary.R;
-import com.raltaro.primary.adapter.HomeCourseAdapter;
+import com.raltaro.highschool.adapter.HomeCourseAdapter;
 import com.raltaro.primary.base.BaseToolbarActivity;
 import com.raltaro.primary.coursedetail.CourseDetailActivity;
+import com.talrinex.domain.UseCase;
+import com.talrinex.domain.UseCaseHandler;
+import com.talrinex.domain.common.UserCourseTask;
 
 import java.util.ArrayList;
 
@@ -45,8 +48,21 @@ public class UserCoursActivity extends BaseToolbarActivity {
         request();
     }
 
+    /** The signed-in user's courses (those the user opened); signed out, the server's message shows. */
     public void request() {
+        UseCaseHandler.getInstance().execute(new UserCourseTask(), new UserCourseTask.RequestValues(), new UseCase.UseCaseCallback<UserCourseTask.ResponseValue>() {
+            @Override
+            public void onSuccess(UserCourseTask.ResponseValue response) {
+                mAdapter.getData().clear();
+                mAdapter.getData().addAll(response.getData().getList());
+                mAdapter.notifyDataSetChanged();
+            }
 
+            @Override
+            public void onError(int errorCode, String errorMessage) {
+                showToast(errorMessage);
+            }
+        });
     }
 
     @Override
