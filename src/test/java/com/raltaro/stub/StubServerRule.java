@@ -6,18 +6,30 @@ import android.os.Looper;
 
 import org.junit.rules.ExternalResource;
 
+import java.lang.reflect.Field;
+
+import butterknife.internal.DebouncingOnClickListener;
+
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** Runs a StubServer on a free port around each test and points Config's server URLs at it. */
+/**
+ * Runs a StubServer on a free port around each test and points Config's server URLs at it. Every screen
+ * test uses it.
+ */
 public class StubServerRule extends ExternalResource {
 
     private StubServer mServer;
 
     @Override
     protected void before() throws Throwable {
+        // ButterKnife blocks taps until a posted runnable re-enables them; a test that ends before the
+        // main looper runs it would leave the next test's first tap ignored
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
         mServer = new StubServer(0);
         Config.sApiUrl = mServer.url();
         Config.FUWU = mServer.url() + "policy/service.html";
