@@ -12,7 +12,10 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.raltaro.highschool.base.BaseActivity;
 import com.raltaro.highschool.ui.question.paper.QuestionFragment;
 import com.raltaro.highschool.util.BottomNavigationViewHelper;
+import com.raltaro.primary.ui.home.concentration.ConcentrationActivity;
 import com.raltaro.primary.ui.my.SettingActivity;
+import com.raltaro.primary.ui.question.TestQuestionFragment1;
+import com.raltaro.primary.ui.question.UserCoursActivity;
 import com.raltaro.primary.weight.NoScrollViewPager;
 
 import java.util.ArrayList;
@@ -37,10 +40,14 @@ public class MainActivity extends BaseActivity {
         setDoubleBackPressExit(true);
         BottomNavigationView navigation = findViewById(R.id.navigation);
         Menu tabs = navigation.getMenu();
+        addTab(tabs, "题库", R.drawable.ic_tab_question, TestQuestionFragment1.newInstance());
         Toolbar toolbar = findViewById(R.id.toolbar);
         Menu menu = toolbar.getMenu();
         addTab(tabs, getString(R.string.paper_tab), R.drawable.ic_tab_paper, QuestionFragment.newInstance());
         addMenu(menu, "设置", () -> startActivity(new Intent(this, SettingActivity.class)));
+        addMenu(menu, "语文精选", () -> ConcentrationActivity.start(this, "语文精选", ConcentrationActivity.TYPE_YUWEN));
+        addMenu(menu, "数学精选", () -> ConcentrationActivity.start(this, "数学精选", ConcentrationActivity.TYPE_SHUXUE));
+        addMenu(menu, "我的课程", () -> startActivity(new Intent(this, UserCoursActivity.class)));
 
         NoScrollViewPager viewPager = findViewById(R.id.viewPager);
         viewPager.setOffscreenPageLimit(mFragments.size());
