@@ -2,7 +2,6 @@ package com.raltaro.highschool.ui.question.paper;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
@@ -44,12 +43,12 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.InputStream;
 import java.nio.file.Files;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 import java.util.stream.Collectors;
 
+import static com.raltaro.stub.StubServerRule.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -67,7 +66,7 @@ public class QuestionFragmentTest {
     private View mTab;
 
     /** Opens the main screen on the past-paper tab and waits for its first page. */
-    private void openTab() throws InterruptedException {
+    private void openTab() {
         mMain = Robolectric.buildActivity(MainActivity.class).setup().get();
         BottomNavigationView navigation = mMain.findViewById(R.id.navigation);
         for (int i = 0; i < navigation.getMenu().size(); i++) {
@@ -78,15 +77,6 @@ public class QuestionFragmentTest {
                 .filter(f -> f instanceof QuestionFragment).findFirst().get();
         mTab = fragment.getView();
         await(() -> titles().size() == 5 && grid(0).getAdapter().getItemCount() == 3);
-    }
-
-    /** Runs the main thread (delayed work too) while the server answers, until done. */
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            Thread.sleep(30);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
-        }
-        assertTrue(done.getAsBoolean());
     }
 
     /** The titles the list holds (the small test screen shows only the first few rows). */
@@ -111,10 +101,10 @@ public class QuestionFragmentTest {
     }
 
     /** Opens a menu tab and taps its option; the tab relabels and the list reloads until done. */
-    private void pick(int tab, String option, BooleanSupplier done) throws InterruptedException {
+    private void pick(int tab, String option, BooleanSupplier done) {
         menuTab(tab).performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         RecyclerView grid = grid(tab);
+        await(() -> grid.getChildCount() > 0);
         for (int i = 0; i < grid.getChildCount(); i++) {
             TextView cell = grid.getChildAt(i).findViewById(R.id.tvNM);
             if (option.contentEquals(cell.getText())) grid.getChildAt(i).performClick();
@@ -129,7 +119,7 @@ public class QuestionFragmentTest {
     }
 
     @Test
-    public void paperListPagesAndShowsTheBadNetworkPageWithRetry() throws InterruptedException {
+    public void paperListPagesAndShowsTheBadNetworkPageWithRetry() {
         openTab();
         assertEquals("2023年北京市高一上学期期末数学试卷", titles().get(0));
         assertEquals("共2道题", ((TextView) ((RecyclerView) mTab.findViewById(R.id.recyclerView)).getChildAt(0)
@@ -154,7 +144,7 @@ public class QuestionFragmentTest {
     }
 
     @Test
-    public void filtersAndTitleSearchNarrowTheListAndAnEmptyFilterResultShowsTheEmptyPage() throws InterruptedException {
+    public void filtersAndTitleSearchNarrowTheListAndAnEmptyFilterResultShowsTheEmptyPage() {
         openTab();
         pick(0, "北京", () -> titles().size() == 2);
         pick(3, "物理", () -> titles().equals(List.of("2022年北京市高二下学期期末物理试卷")));
@@ -184,7 +174,7 @@ public class QuestionFragmentTest {
     }
 
     @Test
-    public void aPaperAsksASignedOutUserToSignInAndOpensItsQuestionsOtherwise() throws InterruptedException {
+    public void aPaperAsksASignedOutUserToSignInAndOpensItsQuestionsOtherwise() {
         openTab();
         tapPaper(2);
         Intent login = shadowOf(mMain).getNextStartedActivity();
@@ -195,6 +185,12 @@ public class QuestionFragmentTest {
         tapPaper(2);
         Intent questions = shadowOf(mMain).getNextStartedActivity();
         assertEquals(QuestionActivity.class.getName(), questions.getComponent().getClassName());
+        QuestionActivity paper = Robolectric.buildActivity(QuestionActivity.class, questions).setup().get();
+        RecyclerView pager = paper.findViewById(R.id.questionRy);
+        await(() -> "1/3".contentEquals(((TextView) paper.findViewById(R.id.tvNum)).getText())
+                && pager.getChildCount() > 0);
+        assertTrue(((TextView) pager.getChildAt(0).findViewById(R.id.tv_title)).getText().toString()
+                .endsWith("1.复数 i² 等于？"));
     }
 
     @Test
@@ -224,7 +220,9 @@ public class QuestionFragmentTest {
         await(() -> empty.getVisibility() == View.VISIBLE);
         assertEquals("对不起，没有搜到这道题", ShadowToast.getTextOfLatestToast());
 
-        // the toolbar's photo entry opens the picker again
+        // the toolbar's photo entry opens the picker again (it ignores a call within 800 ms of the last)
+        Thread.sleep(850);
+        shadowOf(search).clearNextStartedActivities();
         Toolbar toolbar = search.findViewById(R.id.toolbar);
         toolbar.getMenu().performIdentifierAction(R.id.takephoto, 0);
         assertEquals(PictureConfig.CHOOSE_REQUEST, shadowOf(search).getNextStartedActivityForResult().requestCode);
