@@ -6,6 +6,7 @@ import android.widget.EditText;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
+import com.raltaro.primary.MyApplication;
 import com.raltaro.primary.R;
 import com.raltaro.primary.login.WXLoginActivity;
 import com.raltaro.primary.vip.VIPActivity;
@@ -102,6 +103,16 @@ public class CourseDetailActivityTest {
         click(activity.findViewById(R.id.ivKaiTong));
         assertEquals(VIPActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertNull("nothing played", played(activity));
+    }
+
+    @Test
+    public void aVipUserPlaysALockedLesson() throws InterruptedException {
+        signIn();
+        MyApplication.getInstance().setVip(true);
+        CourseDetailActivity activity = openCourse("102");
+        click(row(activity.recyclerView, 2));
+        waitUntil(() -> played(activity) != null);
+        assertEquals(Config.sApiUrl + "media/102/3.mp4", played(activity));
     }
 
     @Test
