@@ -9,6 +9,7 @@ import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.raltaro.highschool.base.BaseActivity;
+import com.raltaro.highschool.ui.question.practice.PracticeFragment;
 import com.raltaro.highschool.util.BottomNavigationViewHelper;
 import com.raltaro.primary.weight.NoScrollViewPager;
 
@@ -36,6 +37,7 @@ public class MainActivity extends BaseActivity {
         Menu tabs = navigation.getMenu();
         Toolbar toolbar = findViewById(R.id.toolbar);
         Menu menu = toolbar.getMenu();
+        addTab(tabs, "练习", R.drawable.ic_tab_practice, PracticeFragment.newInstance());
 
         NoScrollViewPager viewPager = findViewById(R.id.viewPager);
         viewPager.setOffscreenPageLimit(mFragments.size());

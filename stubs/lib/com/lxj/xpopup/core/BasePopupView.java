@@ -93,6 +93,11 @@ public abstract class BasePopupView extends FrameLayout {
         return this;
     }
 
+    /** True from show() until dismiss(). */
+    public boolean isShow() {
+        return layer != null && layer.getParent() != null;
+    }
+
     public void dismiss() {
         if (layer == null || layer.getParent() == null) {
             return;

@@ -4,6 +4,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -14,7 +15,9 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Set;
 import java.util.TreeSet;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.function.Predicate;
 import java.util.stream.Collectors;
 import java.util.stream.Stream;
@@ -48,6 +51,8 @@ final class StubApi {
     private final JsonObject practice = load("practice").getAsJsonObject();
     private final JsonObject papers = load("papers").getAsJsonObject();
     private final Map<String, Route> routes = new HashMap<>();
+    /** The practice answers each user sent: uid to (topic id to answer). */
+    private final Map<String, Map<String, String>> answers = new ConcurrentHashMap<>();
 
     StubApi() {
         routes.put("home/data", this::homeData);
@@ -64,6 +69,7 @@ final class StubApi {
         routes.put("exam/u/exTypeTree", p -> practice.get("typeTree"));
         routes.put("exam/u/exKnowTree", p -> knowTree(p.get("id")));
         routes.put("exam/kpTopicList", this::kpTopicList);
+        routes.put("exam/commitPractice", this::commitPractice);
         routes.put("paper/menu", this::paperMenu);
         routes.put("paper/list", this::paperList);
         routes.put("formula/list", p -> array(stream(catalog.getAsJsonArray("formulas")).map(category -> {
@@ -171,6 +177,37 @@ final class StubApi {
         data.add("total", page.get("total"));
         data.add("list", page.get("dataList"));
         return data;
+    }
+
+    /**
+     * Records a user's answer (uid, kpId, topicId, answer) and answers whether it is right: the same text, or for
+     * a JSON array of keys (multiple choice) the same keys in any order. An empty answer is recorded and wrong.
+     */
+    private JsonElement commitPractice(Map<String, String> p) throws Failure {
+        String uid = p.get("uid");
+        if (uid == null || uid.isEmpty()) throw new Failure(401, "请先登录");
+        String topicId = p.get("topicId");
+        JsonObject topic = stream(practice.getAsJsonArray("topics"))
+                .filter(t -> t.get("id").getAsString().equals(topicId) && t.get("kpId").getAsString().equals(p.get("kpId")))
+                .findFirst().orElseThrow(() -> new Failure(404, "没有这道题：" + topicId));
+        String answer = p.getOrDefault("answer", "");
+        answers.computeIfAbsent(uid, u -> new ConcurrentHashMap<>()).put(topicId, answer);
+        return new JsonPrimitive(!answer.isEmpty() && keys(answer).equals(keys(topic.get("answer").getAsString())));
+    }
+
+    private static Set<String> keys(String answer) {
+        Set<String> keys = new TreeSet<>();
+        if (answer.trim().startsWith("[")) {
+            JsonParser.parseString(answer).getAsJsonArray().forEach(key -> keys.add(key.getAsString().trim()));
+        } else {
+            keys.add(answer.trim());
+        }
+        return keys;
+    }
+
+    /** The answers a user sent so far, by topic id. */
+    Map<String, String> answers(String uid) {
+        return Map.copyOf(answers.getOrDefault(uid, Map.of()));
     }
 
     /** Filter menus: areas and years (each one comma-separated string) taken from the papers, types, courses. */

@@ -24,7 +24,7 @@ import java.util.Set;
 /**
  * API replies are the envelope {success, statusCode (1 = OK, else an error code), message, data} as JSON;
  * the practice endpoints (exam/u/exTypeTree, exam/u/exKnowTree, exam/kpTopicList) send it as Base64 text.
- * index/inteface/base64_de?str= answers the decoded text, formula/u/formulaInfo?id= a formula's HTML page. Parameters come from the query and from form bodies.
+ * exam/commitPractice records a practice answer. index/inteface/base64_de?str= answers the decoded text, formula/u/formulaInfo?id= a formula's HTML page. Parameters come from the query and from form bodies.
  */
 public class StubServer {
 
@@ -43,6 +43,11 @@ public class StubServer {
     /** Base URL ending with "/", as Config.sApiUrl wants it. */
     public String url() {
         return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+    }
+
+    /** The practice answers (exam/commitPractice) a user sent so far, by topic id. */
+    public Map<String, String> answers(String uid) {
+        return api.answers(uid);
     }
 
     public void stop() {

@@ -276,7 +276,7 @@ public class ParsingAdapter extends BaseAdapter<SelectOptionsListBean, BaseViewH
                             .into(tvDetail);
                 }
             }
-            if (!"qa".equals(bean.getTopicType()) || !"multi".equals(bean.getTopicType())) {
+            if (!"qa".equals(bean.getTopicType()) && !"multi".equals(bean.getTopicType())) {
                 // Only a non-null, non-empty option list (from "sc"/"mc") gets the single-answer
                 // adapter. Otherwise ParsingAnswerMultiAdapter receives the null or empty list.
                 if (mSelectList != null && mSelectList.size() > 0) {

@@ -9,7 +9,7 @@ import com.talrinex.common.base.BaseViewHolder;
 import com.talrinex.data.model.ChildBeanX;
 import com.raltaro.primary.MyApplication;
 import com.raltaro.highschool.R;
-import com.raltaro.highschool.login.WXLoginActivity;
+import com.raltaro.primary.login.WXLoginActivity;
 import com.raltaro.highschool.ui.question.practice.StartPracticeActivity;
 
 import java.util.List;

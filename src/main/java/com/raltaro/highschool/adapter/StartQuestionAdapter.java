@@ -196,8 +196,8 @@ public class StartQuestionAdapter extends BaseAdapter<SelectOptionsListBean, Bas
 
                                     // A sub-question choice highlights only that option. It stores
                                     // the key and text on the sub-item and writes the chosen
-                                    // option into childOptionList at myPosition. Then it attaches
-                                    // the whole childOptionList to the row.
+                                    // option into this sub-item's slot of childOptionList. Then it
+                                    // attaches the whole childOptionList to the row.
                                     itemAdapter.setISelectValue((key, value, myPosition,bean) -> {
 
                                         itemAdapter.setPositionSelect(myPosition);
@@ -207,7 +207,7 @@ public class StartQuestionAdapter extends BaseAdapter<SelectOptionsListBean, Bas
                                         multiItem.setMyAnswer(TextUtils.isEmpty(key) ? "" : key);
                                         multiItem.setMyOptionContent(TextUtils.isEmpty(value) ? "" : value);
 
-                                        childOptionList.set(myPosition,multiItem.getSubOpList().get(myPosition));
+                                        childOptionList.set(childOptionList.indexOf(multiItem.getSubOpList().get(0)) + myPosition,multiItem.getSubOpList().get(myPosition));
 
                                         //保存数据
                                         data.setSelectOptionsList(childOptionList);
@@ -232,7 +232,7 @@ public class StartQuestionAdapter extends BaseAdapter<SelectOptionsListBean, Bas
                 }
             }
 
-            if (!"qa".equals(data.getTopicType()) || !"multi".equals(data.getTopicType())) {
+            if (!"qa".equals(data.getTopicType()) && !"multi".equals(data.getTopicType())) {
                 // The option list shows only when the row has select options.
                 if (data.getSelectOptionsList() != null && data.getSelectOptionsList().size() > 0) {
                     itemRy.setVisibility(View.VISIBLE);
@@ -275,6 +275,9 @@ public class StartQuestionAdapter extends BaseAdapter<SelectOptionsListBean, Bas
                             data.setMyOptionContent("[" + valueBuilder.toString() + "]");
 
                             mList.set(position,data);
+                            if (mISelectValue != null) {
+                                mISelectValue.getSelectValue(data.getMyAnswer(), data.getMyOptionContent(), position, data.getKpId(), data.getId());
+                            }
                         });
                     } else {
                         //单选及其他类型

@@ -14,7 +14,7 @@ import com.talrinex.data.model.SelectOptionsListBean;
 import com.google.gson.reflect.TypeToken;
 import com.raltaro.highschool.R;
 import com.raltaro.highschool.adapter.AnswerAdapter;
-import com.raltaro.highschool.base.BaseToolbarActivity;
+import com.raltaro.primary.base.BaseToolbarActivity;
 
 import java.util.List;
 

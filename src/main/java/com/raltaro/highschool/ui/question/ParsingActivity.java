@@ -14,7 +14,7 @@ import com.talrinex.data.model.SelectOptionsListBean;
 import com.google.gson.reflect.TypeToken;
 import com.raltaro.highschool.R;
 import com.raltaro.highschool.adapter.ParsingAdapter;
-import com.raltaro.highschool.base.BaseToolbarActivity;
+import com.raltaro.primary.base.BaseToolbarActivity;
 import com.raltaro.highschool.weight.ImgDialog;
 import com.lxj.xpopup.XPopup;
 import com.lxj.xpopup.enums.PopupAnimation;

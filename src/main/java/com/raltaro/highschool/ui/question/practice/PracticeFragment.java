@@ -110,8 +110,6 @@ public class PracticeFragment extends BaseFragment {
                 return mTabList.get(position).getTitle();
             }
         });
-        // The tabs are created from the adapter's page titles, so this must follow setAdapter.
-        tabLayout.setupWithViewPager(viewPager);
         tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
@@ -156,6 +154,9 @@ public class PracticeFragment extends BaseFragment {
 
             }
         });
+        // The tabs are created from the adapter's page titles, so this must follow setAdapter. It
+        // follows the listener too, which so hears the first tab being selected.
+        tabLayout.setupWithViewPager(viewPager);
     }
 
     /**

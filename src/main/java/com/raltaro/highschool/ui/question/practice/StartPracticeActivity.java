@@ -31,13 +31,13 @@ import com.google.gson.reflect.TypeToken;
 import com.raltaro.primary.MyApplication;
 import com.raltaro.highschool.R;
 import com.raltaro.highschool.adapter.StartQuestionAdapter;
-import com.raltaro.highschool.base.BaseToolbarMvpActivity;
+import com.raltaro.primary.base.BaseToolbarMvpActivity;
 import com.raltaro.highschool.ui.question.AnswerActivity;
 import com.raltaro.highschool.ui.question.StartContract;
 import com.raltaro.highschool.ui.question.StartPresenter;
 import com.raltaro.highschool.weight.AnswerPopWindow;
 import com.raltaro.highschool.weight.ImgDialog;
-import com.raltaro.highschool.weight.RequestResultStatusView;
+import com.raltaro.primary.weight.RequestResultStatusView;
 import com.lxj.xpopup.XPopup;
 import com.lxj.xpopup.core.CenterPopupView;
 import com.lxj.xpopup.enums.PopupAnimation;
@@ -82,7 +82,7 @@ public class StartPracticeActivity extends BaseToolbarMvpActivity<StartContract.
     View tvCommitPaper;
     @BindView(R.id.tvCommit)
     TextView tvCommit;
-    private int mPageNo = 1;
+    private int mPageNo = 0;
     private String kpId = "";
     private String topicId = "";
 
@@ -147,13 +147,15 @@ public class StartPracticeActivity extends BaseToolbarMvpActivity<StartContract.
             @Override
             public int findTargetSnapPosition(RecyclerView.LayoutManager rvLayoutManager, int velocityX, int velocityY) {
                 // The snap target is the page being flung to. The last selected value is submitted
-                // under that page's kpId and topicId on every fling.
+                // under the kpId and topicId of the page being left (the one nearest the centre).
                 final int targetSnapPosition = super.findTargetSnapPosition(rvLayoutManager, velocityX, velocityY);
                 if(adapter.getList() != null && adapter.getList().size() > 0){
-                    kpId = adapter.getList().get(targetSnapPosition).getKpId();
-                    topicId = adapter.getList().get(targetSnapPosition).getId();
+                    int leftPosition = rvLayoutManager.getPosition(findSnapView(rvLayoutManager));
+                    kpId = adapter.getList().get(leftPosition).getKpId();
+                    topicId = adapter.getList().get(leftPosition).getId();
                     //滑动时提交
                     getPresenter().commitPractice(StartPracticeActivity.this.kpId,topicId,value);
+                    value = "";
                 }
                 Log.d("PageSnap", "位置：" + targetSnapPosition);
                 return targetSnapPosition;
@@ -220,6 +222,7 @@ public class StartPracticeActivity extends BaseToolbarMvpActivity<StartContract.
                 topicId = adapter.getList().get(pastVisiblesItems).getId();
                 //点击下一题提交
                 getPresenter().commitPractice(kpId,topicId,value);
+                value = "";
                 recyclerView.scrollToPosition((pastVisiblesItems + 1));
             }
         });
@@ -297,8 +300,8 @@ public class StartPracticeActivity extends BaseToolbarMvpActivity<StartContract.
      *
      */
     private void request(){
-        // mPageNo starts at 1 and is bumped before the form is built, so the first call sends
-        // pageNo 2, the next 3, and so on.
+        // mPageNo starts at 0 and is bumped before the form is built, so the first call sends
+        // pageNo 1, the next 2, and so on.
         mPageNo += 1;
         OkHttpClient client = new OkHttpClient();
         FormBody formBody = new FormBody.Builder()
@@ -533,7 +536,8 @@ public class StartPracticeActivity extends BaseToolbarMvpActivity<StartContract.
 
     }
     final void showCommitDialog(){
-        new XPopup.Builder(this).popupAnimation(data[0]).autoOpenSoftInput(true).asCustom(commitPop).show();
+        // A new popup each time: XPopup runs onCreate (and so bindData) once per popup.
+        new XPopup.Builder(this).popupAnimation(data[0]).autoOpenSoftInput(true).asCustom(commitPop = new CustomPopup(this)).show();
     }
     class CustomPopup extends CenterPopupView {
         public CustomPopup(@NonNull Context context) {
@@ -600,8 +604,8 @@ public class StartPracticeActivity extends BaseToolbarMvpActivity<StartContract.
     }
 
     /**
-     * Holds the content from the adapter's select callback. It starts empty, so a commit before
-     * any selection sends "".
+     * Holds the content from the adapter's select callback. It starts empty and is emptied after
+     * each commit, so a commit before any selection sends "".
      */
     private String value = "";
 }

@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.raltaro.highschool.R;
-import com.raltaro.highschool.weight.RequestResultStatusView;
+import com.raltaro.primary.weight.RequestResultStatusView;
 
 /**
  * Binds the activity's views to its fields and clears them again on unbind.
