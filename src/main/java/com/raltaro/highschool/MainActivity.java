@@ -1,5 +1,6 @@
 package com.raltaro.highschool;
 
+import android.content.Intent;
 import android.view.Menu;
 
 import androidx.annotation.NonNull;
@@ -11,6 +12,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.raltaro.highschool.base.BaseActivity;
 import com.raltaro.highschool.ui.question.practice.PracticeFragment;
 import com.raltaro.highschool.util.BottomNavigationViewHelper;
+import com.raltaro.primary.ui.my.SettingActivity;
 import com.raltaro.primary.weight.NoScrollViewPager;
 
 import java.util.ArrayList;
@@ -38,6 +40,7 @@ public class MainActivity extends BaseActivity {
         Toolbar toolbar = findViewById(R.id.toolbar);
         Menu menu = toolbar.getMenu();
         addTab(tabs, "练习", R.drawable.ic_tab_practice, PracticeFragment.newInstance());
+        addMenu(menu, "设置", () -> startActivity(new Intent(this, SettingActivity.class)));
 
         NoScrollViewPager viewPager = findViewById(R.id.viewPager);
         viewPager.setOffscreenPageLimit(mFragments.size());

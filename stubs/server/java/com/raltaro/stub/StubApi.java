@@ -17,6 +17,7 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 import java.util.TreeSet;
+import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.function.Predicate;
 import java.util.stream.Collectors;
@@ -53,6 +54,7 @@ final class StubApi {
     private final Map<String, Route> routes = new HashMap<>();
     /** The practice answers each user sent: uid to (topic id to answer). */
     private final Map<String, Map<String, String>> answers = new ConcurrentHashMap<>();
+    private final Map<String, JsonObject> users = new HashMap<>();
 
     StubApi() {
         routes.put("home/data", this::homeData);
@@ -72,11 +74,28 @@ final class StubApi {
         routes.put("exam/commitPractice", this::commitPractice);
         routes.put("paper/menu", this::paperMenu);
         routes.put("paper/list", this::paperList);
+        routes.put("user/login", this::login);
+        routes.put("vip/types", p -> catalog.get("vipTypes"));
         routes.put("formula/list", p -> array(stream(catalog.getAsJsonArray("formulas")).map(category -> {
             JsonObject entry = pick(category, "cname");
             entry.add("child", array(stream(category.getAsJsonArray("child")).map(f -> pick(f, "id", "cname"))));
             return entry;
         })));
+    }
+
+    /** The sign-in stand-in's user for a sign-in code: one user per code, made at its first sign-in. */
+    private JsonElement login(Map<String, String> p) throws Failure {
+        String code = p.get("code");
+        if (code == null || code.isEmpty()) throw new Failure(400, "缺少登录凭证");
+        synchronized (users) {
+            return users.computeIfAbsent(code, c -> {
+                JsonObject user = new JsonObject();
+                user.addProperty("id", "u" + (users.size() + 1));
+                user.addProperty("token", UUID.randomUUID().toString());
+                user.addProperty("name", "微信用户" + (users.size() + 1));
+                return user;
+            });
+        }
     }
 
     /** The route answering path, or null. */
