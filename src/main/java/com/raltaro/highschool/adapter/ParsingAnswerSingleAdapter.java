@@ -27,16 +27,16 @@ public class ParsingAnswerSingleAdapter extends BaseAdapter<SelectBean, BaseView
     //答题答案
     private String mMyAnswer = "";
     /**
-     * The constructor replaces these defaults with whatever is passed, null included. Later equals
-     * calls need non-null values.
+     * The constructor replaces these defaults with what is passed; a null pick (an unanswered
+     * question) is kept as "", since later equals calls need non-null values.
      */
     private String mMyOptionContent = "";
 
     public ParsingAnswerSingleAdapter(List<SelectBean> list, String mAnswer, String mMyAnswer, String mMyOptionContent) {
         super(list);
         this.mAnswer = mAnswer;
-        this.mMyAnswer = mMyAnswer;
-        this.mMyOptionContent = mMyOptionContent;
+        this.mMyAnswer = TextUtils.isEmpty(mMyAnswer) ? "" : mMyAnswer;
+        this.mMyOptionContent = TextUtils.isEmpty(mMyOptionContent) ? "" : mMyOptionContent;
     }
 
     @Override

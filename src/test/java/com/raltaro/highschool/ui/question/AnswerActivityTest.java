@@ -1,0 +1,100 @@
+package com.raltaro.highschool.ui.question;
+
+import static com.raltaro.highschool.ui.question.PracticeScreens.find;
+import static com.raltaro.highschool.ui.question.PracticeScreens.idle;
+import static com.raltaro.highschool.ui.question.PracticeScreens.openPractice;
+import static com.raltaro.highschool.ui.question.PracticeScreens.pick;
+import static com.raltaro.highschool.ui.question.PracticeScreens.row;
+import static com.raltaro.highschool.ui.question.PracticeScreens.signIn;
+import static com.raltaro.highschool.ui.question.PracticeScreens.tapImage;
+import static com.raltaro.highschool.ui.question.PracticeScreens.text;
+import static com.raltaro.highschool.ui.question.PracticeScreens.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.drawable.GradientDrawable;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.raltaro.highschool.R;
+import com.raltaro.highschool.ui.question.practice.StartPracticeActivity;
+import com.raltaro.highschool.weight.ImgDialog;
+import com.raltaro.stub.StubServerRule;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class AnswerActivityTest {
+
+    @Rule
+    public final StubServerRule stub = new StubServerRule();
+
+    private static int cellColor(RecyclerView cells, int question) {
+        return ((GradientDrawable) row(cells, question).findViewById(R.id.tvAnswer).getBackground()).getColor().getDefaultColor();
+    }
+
+    /** The page of a question on ParsingActivity, opened by the intent the answer screen started. */
+    private static View explanation(Activity from, int question) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(question, intent.getIntExtra(ParsingActivity.POSITION, -1));
+        ParsingActivity parsing = Robolectric.buildActivity(ParsingActivity.class, intent).setup().get();
+        return row(parsing.recyclerView, question);
+    }
+
+    @Test
+    public void answersShowRightWrongAndUnansweredAndOpenTheirExplanations() {
+        signIn();
+        StartPracticeActivity practice = openPractice("1111");
+        RecyclerView questions = practice.findViewById(R.id.questionRy);
+        waitUntil(() -> questions.getAdapter().getItemCount() == 6);
+        pick(row(questions, 0), 0);
+        practice.findViewById(R.id.tv_next).performClick();
+        idle();
+        pick(row(questions, 1), 0);
+        pick(row(questions, 1), 1);
+        practice.getToolbar().getMenu().performIdentifierAction(R.id.datika, 0);
+        idle();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.tvCommitPaper).performClick();
+
+        AnswerActivity answers = Robolectric.buildActivity(AnswerActivity.class,
+                shadowOf(practice).getNextStartedActivity()).setup().get();
+        RecyclerView cells = answers.recyclerView;
+        assertEquals(6, cells.getAdapter().getItemCount());
+        assertEquals(0xFFFF7875, cellColor(cells, 0));
+        assertEquals(0xFF2F54EB, cellColor(cells, 1));
+        assertEquals(0xFFF0F0F0, cellColor(cells, 2));
+
+        // an unanswered question: its answer and analysis, no option marked
+        row(cells, 2).performClick();
+        View unanswered = explanation(answers, 2);
+        assertEquals("答案：A", text(unanswered, R.id.tvAnswer));
+        assertEquals("不含任何元素的集合叫空集，记作 ∅。", text(unanswered, R.id.tvDetail));
+        assertEquals("A", text(row(unanswered.findViewById(R.id.ryItem), 0), R.id.tv_num));
+
+        // "查看解析" opens the first: the wrong pick is crossed, the right option ticked
+        answers.tvLook.performClick();
+        View wrong = explanation(answers, 0);
+        RecyclerView options = wrong.findViewById(R.id.ryItem);
+        assertEquals(0xFFFF7875, ((TextView) row(options, 0).findViewById(R.id.tv_content)).getCurrentTextColor());
+        assertNotNull(row(options, 0).findViewById(R.id.tv_num).getBackground());
+        assertNull(row(options, 1).findViewById(R.id.tv_num).getBackground());
+        assertNotNull(row(options, 2).findViewById(R.id.tv_num).getBackground());
+        assertEquals("答案：C", text(wrong, R.id.tvAnswer));
+
+        tapImage(wrong.findViewById(R.id.tv_title));
+        assertTrue(find((Activity) wrong.getContext(), ImgDialog.class).isShow());
+    }
+}

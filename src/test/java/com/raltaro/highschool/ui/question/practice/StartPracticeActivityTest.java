@@ -1,0 +1,131 @@
+package com.raltaro.highschool.ui.question.practice;
+
+import static com.raltaro.highschool.ui.question.PracticeScreens.find;
+import static com.raltaro.highschool.ui.question.PracticeScreens.idle;
+import static com.raltaro.highschool.ui.question.PracticeScreens.openPractice;
+import static com.raltaro.highschool.ui.question.PracticeScreens.pick;
+import static com.raltaro.highschool.ui.question.PracticeScreens.row;
+import static com.raltaro.highschool.ui.question.PracticeScreens.signIn;
+import static com.raltaro.highschool.ui.question.PracticeScreens.tapImage;
+import static com.raltaro.highschool.ui.question.PracticeScreens.text;
+import static com.raltaro.highschool.ui.question.PracticeScreens.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.raltaro.highschool.R;
+import com.raltaro.highschool.ui.question.AnswerActivity;
+import com.raltaro.highschool.weight.ImgDialog;
+import com.raltaro.stub.StubServerRule;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Map;
+
+@RunWith(RobolectricTestRunner.class)
+public class StartPracticeActivityTest {
+
+    @Rule
+    public final StubServerRule stub = new StubServerRule();
+
+    private Map<String, String> sent() {
+        return stub.server().answers("u1");
+    }
+
+    /** Opens the answer sheet from the toolbar and taps the cell of a question. */
+    private static void goTo(StartPracticeActivity activity, int question) {
+        activity.getToolbar().getMenu().performIdentifierAction(R.id.datika, 0);
+        idle();
+        PopupWindow sheet = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(sheet.isShowing());
+        row(sheet.getContentView().findViewById(R.id.bottomPopRy), question).performClick();
+        idle();
+        assertFalse(sheet.isShowing());
+    }
+
+    /** Taps tvCommit on the last question and returns the text of the submit dialog. */
+    private static String submitDialog(StartPracticeActivity activity) {
+        activity.tvCommit.performClick();
+        idle();
+        return ((TextView) activity.findViewById(R.id.tvContent)).getText().toString();
+    }
+
+    @Test
+    public void answersGoToTheServerQuestionByQuestionAndTheSubmitOpensTheAnswers() {
+        signIn();
+        StartPracticeActivity activity = openPractice("1111");
+        RecyclerView pager = activity.recyclerView;
+        waitUntil(() -> pager.getAdapter().getItemCount() == 6);
+        assertEquals("1/6", activity.tvNum.getText().toString());
+        assertEquals(View.GONE, activity.tvOn.getVisibility());
+
+        // the image of a question opens the preview
+        tapImage(row(pager, 0).findViewById(R.id.tv_title));
+        ImgDialog preview = find(activity, ImgDialog.class);
+        assertTrue(preview.isShow());
+        preview.findViewById(R.id.ivClose).performClick();
+        assertFalse(preview.isShow());
+
+        // a swipe sends the answer of the question it leaves
+        pick(row(pager, 0), 2);
+        pager.scrollBy(40, 0);
+        pager.fling(8000, 0);
+        idle();
+        waitUntil(() -> "C".equals(sent().get("t1")));
+        assertEquals("2/6", activity.tvNum.getText().toString());
+
+        // "下一题" sends a multiple choice, and an unanswered question sends no earlier answer
+        pick(row(pager, 1), 0);
+        pick(row(pager, 1), 1);
+        activity.tvNext.performClick();
+        idle();
+        activity.tvNext.performClick();
+        waitUntil(() -> sent().size() == 3);
+        assertEquals("[\"A\",\"B\"]", sent().get("t2"));
+        assertEquals("", sent().get("t7"));
+
+        // the answer sheet leads to the last question: a composite one shows its sub-questions
+        goTo(activity, 5);
+        assertEquals("6/6", activity.tvNum.getText().toString());
+        ViewGroup subQuestions = row(pager, 5).findViewById(R.id.llContent);
+        assertEquals(View.VISIBLE, subQuestions.getVisibility());
+        assertEquals("选词填空：描述法 / 列举法", ((TextView) subQuestions.getChildAt(4)).getText().toString());
+        assertEquals(View.INVISIBLE, activity.tvNext.getVisibility());
+
+        // the submit dialog counts the unanswered choices each time it opens
+        assertEquals("题目未完成，是否提交？", submitDialog(activity));
+        activity.findViewById(R.id.tvCancel).performClick();
+        goTo(activity, 2);
+        pick(row(pager, 2), 0);
+        goTo(activity, 5);
+        assertEquals("题目已经做完，是否提交？", submitDialog(activity));
+        activity.findViewById(R.id.tvOk).performClick();
+
+        Intent answers = shadowOf(activity).getNextStartedActivity();
+        assertEquals(AnswerActivity.class.getName(), answers.getComponent().getClassName());
+        assertTrue(answers.getStringExtra("data").contains("\"myAnswer\":\"A\""));
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void aKnowledgePointWithoutQuestionsOffersToSubmit() {
+        signIn();
+        StartPracticeActivity activity = openPractice("1112");
+        waitUntil(() -> activity.findViewById(R.id.tvContent) != null);
+        assertEquals(0, activity.recyclerView.getAdapter().getItemCount());
+        assertEquals("提交练习", text(activity.findViewById(android.R.id.content), R.id.tvTitle));
+    }
+}
