@@ -13,6 +13,7 @@ import com.raltaro.highschool.base.BaseActivity;
 import com.raltaro.highschool.ui.question.practice.PracticeFragment;
 import com.raltaro.highschool.util.BottomNavigationViewHelper;
 import com.raltaro.primary.ui.my.SettingActivity;
+import com.raltaro.primary.ui.question.TestQuestionFragment1;
 import com.raltaro.primary.weight.NoScrollViewPager;
 
 import java.util.ArrayList;
@@ -37,6 +38,7 @@ public class MainActivity extends BaseActivity {
         setDoubleBackPressExit(true);
         BottomNavigationView navigation = findViewById(R.id.navigation);
         Menu tabs = navigation.getMenu();
+        addTab(tabs, "题库", R.drawable.ic_tab_question, TestQuestionFragment1.newInstance());
         Toolbar toolbar = findViewById(R.id.toolbar);
         Menu menu = toolbar.getMenu();
         addTab(tabs, "练习", R.drawable.ic_tab_practice, PracticeFragment.newInstance());
