@@ -8,7 +8,7 @@ import static com.raltaro.highschool.ui.question.PracticeScreens.row;
 import static com.raltaro.highschool.ui.question.PracticeScreens.signIn;
 import static com.raltaro.highschool.ui.question.PracticeScreens.tapImage;
 import static com.raltaro.highschool.ui.question.PracticeScreens.text;
-import static com.raltaro.highschool.ui.question.PracticeScreens.waitUntil;
+import static com.raltaro.stub.StubServerRule.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -58,7 +58,7 @@ public class AnswerActivityTest {
         signIn();
         StartPracticeActivity practice = openPractice("1111");
         RecyclerView questions = practice.findViewById(R.id.questionRy);
-        waitUntil(() -> questions.getAdapter().getItemCount() == 6);
+        await(() -> questions.getAdapter().getItemCount() == 6);
         pick(row(questions, 0), 0);
         practice.findViewById(R.id.tv_next).performClick();
         idle();

@@ -1,6 +1,5 @@
 package com.raltaro.highschool.ui.question;
 
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -17,31 +16,18 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.raltaro.highschool.R;
 import com.raltaro.highschool.ui.question.practice.StartPracticeActivity;
 import com.raltaro.primary.MyApplication;
+import com.raltaro.stub.StubServerRule;
 import com.talrinex.data.common.preference.PreferencesRepository;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
-/** Steps the practice tests share: waiting for the stub server, signing in, the pages and options of a pager. */
+/** Steps the practice tests share: signing in, the pages and options of a pager, popups. */
 public final class PracticeScreens {
 
     private PracticeScreens() {
-    }
-
-    /** Runs the main looper (and its clock) until done holds, for at most about five seconds. */
-    public static void waitUntil(BooleanSupplier done) {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-        }
-        assertTrue(done.getAsBoolean());
     }
 
     public static void idle() {
@@ -61,7 +47,7 @@ public final class PracticeScreens {
 
     /** The view of a row or page once it is laid out. */
     public static View row(RecyclerView list, int position) {
-        waitUntil(() -> list.findViewHolderForAdapterPosition(position) != null);
+        StubServerRule.await(() -> list.findViewHolderForAdapterPosition(position) != null);
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 

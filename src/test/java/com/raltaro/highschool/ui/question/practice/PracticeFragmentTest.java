@@ -5,7 +5,7 @@ import static com.raltaro.highschool.ui.question.PracticeScreens.idle;
 import static com.raltaro.highschool.ui.question.PracticeScreens.row;
 import static com.raltaro.highschool.ui.question.PracticeScreens.signIn;
 import static com.raltaro.highschool.ui.question.PracticeScreens.text;
-import static com.raltaro.highschool.ui.question.PracticeScreens.waitUntil;
+import static com.raltaro.stub.StubServerRule.await;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -44,7 +44,7 @@ public class PracticeFragmentTest {
             if ("练习".contentEquals(tabs.getItem(i).getTitle())) navigation.setSelectedItemId(tabs.getItem(i).getItemId());
         }
         PracticeFragment[] practice = new PracticeFragment[1];
-        waitUntil(() -> {
+        await(() -> {
             for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
                 if (fragment instanceof PracticeFragment) practice[0] = (PracticeFragment) fragment;
             }
@@ -56,7 +56,7 @@ public class PracticeFragmentTest {
     /** The page of the first tab, once its knowledge tree has come. */
     private static PracticeChildFragment firstPage(PracticeFragment practice) {
         PracticeChildFragment[] page = new PracticeChildFragment[1];
-        waitUntil(() -> {
+        await(() -> {
             for (Fragment fragment : practice.getChildFragmentManager().getFragments()) {
                 if (fragment.requireArguments().getInt("PARAM_POSITION") == 0) page[0] = (PracticeChildFragment) fragment;
             }
@@ -97,7 +97,7 @@ public class PracticeFragmentTest {
         math.tvValue.performClick();
         ListView books = find(math.requireActivity(), ListView.class);
         books.performItemClick(books.getChildAt(1), 1, 1);
-        waitUntil(() -> chapters.getAdapter().getItemCount() == 1
+        await(() -> chapters.getAdapter().getItemCount() == 1
                 && "第六章 平面向量".equals(text(row(chapters, 0), R.id.tv_course_name)));
         assertEquals("必修第二册", math.tvValue.getText().toString());
 

@@ -8,7 +8,7 @@ import static com.raltaro.highschool.ui.question.PracticeScreens.row;
 import static com.raltaro.highschool.ui.question.PracticeScreens.signIn;
 import static com.raltaro.highschool.ui.question.PracticeScreens.tapImage;
 import static com.raltaro.highschool.ui.question.PracticeScreens.text;
-import static com.raltaro.highschool.ui.question.PracticeScreens.waitUntil;
+import static com.raltaro.stub.StubServerRule.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -68,7 +68,7 @@ public class StartPracticeActivityTest {
         signIn();
         StartPracticeActivity activity = openPractice("1111");
         RecyclerView pager = activity.recyclerView;
-        waitUntil(() -> pager.getAdapter().getItemCount() == 6);
+        await(() -> pager.getAdapter().getItemCount() == 6);
         assertEquals("1/6", activity.tvNum.getText().toString());
         assertEquals(View.GONE, activity.tvOn.getVisibility());
 
@@ -84,7 +84,7 @@ public class StartPracticeActivityTest {
         pager.scrollBy(40, 0);
         pager.fling(8000, 0);
         idle();
-        waitUntil(() -> "C".equals(sent().get("t1")));
+        await(() -> "C".equals(sent().get("t1")));
         assertEquals("2/6", activity.tvNum.getText().toString());
 
         // "下一题" sends a multiple choice, and an unanswered question sends no earlier answer
@@ -93,7 +93,7 @@ public class StartPracticeActivityTest {
         activity.tvNext.performClick();
         idle();
         activity.tvNext.performClick();
-        waitUntil(() -> sent().size() == 3);
+        await(() -> sent().size() == 3);
         assertEquals("[\"A\",\"B\"]", sent().get("t2"));
         assertEquals("", sent().get("t7"));
 
@@ -124,7 +124,7 @@ public class StartPracticeActivityTest {
     public void aKnowledgePointWithoutQuestionsOffersToSubmit() {
         signIn();
         StartPracticeActivity activity = openPractice("1112");
-        waitUntil(() -> activity.findViewById(R.id.tvContent) != null);
+        await(() -> activity.findViewById(R.id.tvContent) != null);
         assertEquals(0, activity.recyclerView.getAdapter().getItemCount());
         assertEquals("提交练习", text(activity.findViewById(android.R.id.content), R.id.tvTitle));
     }
