@@ -12,8 +12,10 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.raltaro.highschool.base.BaseActivity;
 import com.raltaro.highschool.ui.question.practice.PracticeFragment;
 import com.raltaro.highschool.util.BottomNavigationViewHelper;
+import com.raltaro.primary.ui.home.concentration.ConcentrationActivity;
 import com.raltaro.primary.ui.my.SettingActivity;
 import com.raltaro.primary.ui.question.TestQuestionFragment1;
+import com.raltaro.primary.ui.question.UserCoursActivity;
 import com.raltaro.primary.weight.NoScrollViewPager;
 
 import java.util.ArrayList;
@@ -43,6 +45,9 @@ public class MainActivity extends BaseActivity {
         Menu menu = toolbar.getMenu();
         addTab(tabs, "练习", R.drawable.ic_tab_practice, PracticeFragment.newInstance());
         addMenu(menu, "设置", () -> startActivity(new Intent(this, SettingActivity.class)));
+        addMenu(menu, "语文精选", () -> ConcentrationActivity.start(this, "语文精选", ConcentrationActivity.TYPE_YUWEN));
+        addMenu(menu, "数学精选", () -> ConcentrationActivity.start(this, "数学精选", ConcentrationActivity.TYPE_SHUXUE));
+        addMenu(menu, "我的课程", () -> startActivity(new Intent(this, UserCoursActivity.class)));
 
         NoScrollViewPager viewPager = findViewById(R.id.viewPager);
         viewPager.setOffscreenPageLimit(mFragments.size());

@@ -14,6 +14,9 @@ import com.raltaro.primary.MyApplication;
 import com.raltaro.primary.R;
 import com.talrinex.data.common.preference.PreferencesRepository;
 
+import com.raltaro.stub.StubServerRule;
+
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,6 +36,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class SettingActivityTest {
+
+    @Rule
+    public final StubServerRule stub = new StubServerRule();
 
     private static SettingActivity openFromMainScreen() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
