@@ -10,6 +10,7 @@ import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.raltaro.highschool.base.BaseActivity;
+import com.raltaro.highschool.ui.question.practice.PracticeFragment;
 import com.raltaro.highschool.util.BottomNavigationViewHelper;
 import com.raltaro.primary.ui.home.concentration.ConcentrationActivity;
 import com.raltaro.primary.ui.my.SettingActivity;
@@ -42,6 +43,7 @@ public class MainActivity extends BaseActivity {
         addTab(tabs, "题库", R.drawable.ic_tab_question, TestQuestionFragment1.newInstance());
         Toolbar toolbar = findViewById(R.id.toolbar);
         Menu menu = toolbar.getMenu();
+        addTab(tabs, "练习", R.drawable.ic_tab_practice, PracticeFragment.newInstance());
         addMenu(menu, "设置", () -> startActivity(new Intent(this, SettingActivity.class)));
         addMenu(menu, "语文精选", () -> ConcentrationActivity.start(this, "语文精选", ConcentrationActivity.TYPE_YUWEN));
         addMenu(menu, "数学精选", () -> ConcentrationActivity.start(this, "数学精选", ConcentrationActivity.TYPE_SHUXUE));
