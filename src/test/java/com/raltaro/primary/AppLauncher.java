@@ -26,6 +26,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The start command (README): starts the stub server, launches the manifest's launcher activity, prints
  * what the screen shows and, where native graphics runs (the pom turns it on for x86_64), writes a PNG.
+ * -Dscreen=CLASS starts that activity instead.
  * Not a test (its name is outside Surefire's pattern): run it with -Dtest=AppLauncher.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -39,9 +40,11 @@ public class AppLauncher {
     public void launch() throws Exception {
         Intent intent = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
-        Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        String screen = System.getProperty("screen", intent.getComponent().getClassName());
+        Class<? extends Activity> cls = Class.forName(screen).asSubclass(Activity.class);
         Activity activity = Robolectric.buildActivity(cls, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        StubServerRule.await(() -> true);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
         View root = activity.getWindow().getDecorView();
         System.out.println("== " + cls.getName() + " shows:");
         print(root);
