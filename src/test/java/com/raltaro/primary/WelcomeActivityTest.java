@@ -6,8 +6,10 @@ import android.widget.CheckBox;
 
 import com.raltaro.highschool.MainActivity;
 import com.raltaro.primary.web.WebActivity;
+import com.raltaro.stub.StubServerRule;
 import com.talrinex.common.Config;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,6 +25,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class WelcomeActivityTest {
+
+    @Rule
+    public final StubServerRule stub = new StubServerRule();
 
     private static void click(WelcomeActivity activity, int id) {
         activity.findViewById(id).performClick();

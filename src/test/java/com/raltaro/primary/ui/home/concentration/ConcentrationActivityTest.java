@@ -7,6 +7,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.raltaro.primary.R;
 import com.raltaro.primary.ui.home.HomeMenuListActivity;
 
+import com.raltaro.stub.StubServerRule;
+
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -20,6 +23,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class ConcentrationActivityTest {
+
+    @Rule
+    public final StubServerRule stub = new StubServerRule();
 
     /** Opens the featured courses from the main menu and taps the card at position; returns what it started. */
     private static Intent tapCard(String menu, int position) {
