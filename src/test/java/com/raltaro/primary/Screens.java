@@ -12,14 +12,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.raltaro.highschool.MainActivity;
 import com.raltaro.primary.coursedetail.CourseDetailActivity;
+import com.raltaro.stub.StubServerRule;
 import com.talrinex.data.common.preference.PreferencesRepository;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.function.BooleanSupplier;
-
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static android.view.View.MeasureSpec.EXACTLY;
 import static android.view.View.MeasureSpec.makeMeasureSpec;
@@ -42,27 +40,18 @@ public final class Screens {
     }
 
     /** Opens the course detail of id as a course card does, once its data or the status view shows. */
-    public static CourseDetailActivity openCourse(String id) throws InterruptedException {
+    public static CourseDetailActivity openCourse(String id) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CourseDetailActivity.class).putExtra("ID", id);
         CourseDetailActivity activity = Robolectric.buildActivity(CourseDetailActivity.class, intent).setup().get();
         TextView name = activity.findViewById(R.id.tvCourseName);
         View empty = activity.findViewById(R.id.empty);
-        waitUntil(() -> name.length() > 0 || empty.getVisibility() == View.VISIBLE);
+        StubServerRule.await(() -> name.length() > 0 || empty.getVisibility() == View.VISIBLE);
         return activity;
     }
 
     public static void signIn() {
         PreferencesRepository.getDefaultInstance().setString(MyApplication.PREFERENCE_LOGIN_DATA,
                 "{\"id\":\"u1\",\"token\":\"t1\",\"name\":\"学生\"}");
-    }
-
-    /** Runs the main looper until done holds (the stub server answers on other threads); fails after 5 s. */
-    public static void waitUntil(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(done.getAsBoolean());
     }
 
     /** Lays list out on a 720 x 1280 screen and returns its row at position. */

@@ -25,7 +25,6 @@ import static com.raltaro.primary.Screens.click;
 import static com.raltaro.primary.Screens.openCourse;
 import static com.raltaro.primary.Screens.row;
 import static com.raltaro.primary.Screens.signIn;
-import static com.raltaro.primary.Screens.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -51,7 +50,7 @@ public class CourseDetailActivityTest {
     }
 
     @Test
-    public void theCourseShowsItsLessonsPlaysOneAndTakesAComment() throws InterruptedException {
+    public void theCourseShowsItsLessonsPlaysOneAndTakesAComment() {
         signIn();
         CourseDetailActivity activity = openCourse("102");
         assertEquals("五年级数学 长方体和正方体", activity.tvCourseName.getText().toString());
@@ -61,7 +60,7 @@ public class CourseDetailActivityTest {
         assertEquals("2.第2课 体积", text(row(activity.recyclerView, 1), R.id.tv_name));
 
         click(row(activity.recyclerView, 1));
-        waitUntil(() -> played(activity) != null);
+        StubServerRule.await(() -> played(activity) != null);
         assertEquals(Config.sApiUrl + "media/102/2.mp4", played(activity));
 
         click(activity.tvComment);
@@ -69,7 +68,7 @@ public class CourseDetailActivityTest {
         ((EditText) comment.getContentView().findViewById(R.id.edtContent)).setText("体积讲得很清楚");
         ((RatingBar) comment.getContentView().findViewById(R.id.simpleRatingBar)).setRating(4);
         click(comment.getContentView().findViewById(R.id.tvCommit));
-        waitUntil(() -> activity.commentRy.getAdapter().getItemCount() == 1);
+        StubServerRule.await(() -> activity.commentRy.getAdapter().getItemCount() == 1);
         View sent = row(activity.commentRy, 0);
         assertEquals("学员", text(sent, R.id.tvUserName));
         assertEquals("体积讲得很清楚", text(sent, R.id.tvCommentContent));
@@ -81,7 +80,7 @@ public class CourseDetailActivityTest {
     }
 
     @Test
-    public void aLockedLessonOffersVipAndTheAdUnlocksNothing() throws InterruptedException {
+    public void aLockedLessonOffersVipAndTheAdUnlocksNothing() {
         CourseDetailActivity activity = openCourse("102");
         click(row(activity.recyclerView, 2));
         VIPAdvPopWindow locked = (VIPAdvPopWindow) latestPopup(activity);
@@ -105,7 +104,7 @@ public class CourseDetailActivityTest {
     }
 
     @Test
-    public void aCourseThatCannotBeLoadedShowsTheStatusView() throws InterruptedException {
+    public void aCourseThatCannotBeLoadedShowsTheStatusView() {
         CourseDetailActivity activity = openCourse("999");
         assertEquals(View.VISIBLE, activity.empty.getVisibility());
         assertEquals("", activity.tvCourseName.getText().toString());

@@ -23,7 +23,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import static com.raltaro.primary.Screens.click;
 import static com.raltaro.primary.Screens.row;
-import static com.raltaro.primary.Screens.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -50,14 +49,14 @@ public class HomeMenuListActivityTest {
     }
 
     @Test
-    public void theCatalogueShowsTheCoursesOfTheGradeAndOpensOne() throws InterruptedException {
+    public void theCatalogueShowsTheCoursesOfTheGradeAndOpensOne() {
         HomeMenuListActivity activity = openMathsOfFifthGrade();
         TextView title = activity.findViewById(R.id.Toolbar_tv_title);
         assertEquals("数学精选课程", title.getText().toString());
         assertEquals(Color.BLACK, title.getCurrentTextColor());
         TextView grade = activity.findViewById(R.id.tvName);
         assertEquals("五年级", grade.getText().toString());
-        waitUntil(() -> firstCourse(activity) != null);
+        StubServerRule.await(() -> firstCourse(activity) != null);
         RecyclerView courses = activity.findViewById(R.id.childCourseRy);
         assertEquals(2, courses.getAdapter().getItemCount());
         assertEquals("五年级数学 分数的加法和减法", firstCourse(activity));
@@ -66,7 +65,7 @@ public class HomeMenuListActivityTest {
         HomeBottomPopWindow grades = (HomeBottomPopWindow) shadowOf(activity.getApplication()).getLatestPopupWindow();
         click(row(grades.getContentView().findViewById(R.id.drawRy), 5));
         assertEquals("六年级", grade.getText().toString());
-        waitUntil(() -> "六年级数学 百分数".equals(firstCourse(activity)));
+        StubServerRule.await(() -> "六年级数学 百分数".equals(firstCourse(activity)));
 
         click(row(activity.findViewById(R.id.childCourseRy), 0));
         Intent detail = shadowOf(activity).getNextStartedActivity();
@@ -82,6 +81,6 @@ public class HomeMenuListActivityTest {
         Thread.sleep(300);
         Config.sApiUrl = server;
         shadowOf(Looper.getMainLooper()).idle();
-        waitUntil(() -> "五年级数学 分数的加法和减法".equals(firstCourse(activity)));
+        StubServerRule.await(() -> "五年级数学 分数的加法和减法".equals(firstCourse(activity)));
     }
 }

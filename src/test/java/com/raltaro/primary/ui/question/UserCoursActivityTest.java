@@ -21,7 +21,6 @@ import static com.raltaro.primary.Screens.openCourse;
 import static com.raltaro.primary.Screens.openFromMainMenu;
 import static com.raltaro.primary.Screens.row;
 import static com.raltaro.primary.Screens.signIn;
-import static com.raltaro.primary.Screens.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -36,16 +35,16 @@ public class UserCoursActivityTest {
     }
 
     @Test
-    public void myCoursesListTheCoursesTheUserOpenedLatestFirst() throws InterruptedException {
+    public void myCoursesListTheCoursesTheUserOpenedLatestFirst() {
         openMyCourses();
-        waitUntil(() -> "请先登录".equals(ShadowToast.getTextOfLatestToast()));
+        StubServerRule.await(() -> "请先登录".equals(ShadowToast.getTextOfLatestToast()));
 
         signIn();
         openCourse("103");
         openCourse("101");
         UserCoursActivity activity = openMyCourses();
         RecyclerView courses = activity.findViewById(R.id.userCourseRy);
-        waitUntil(() -> courses.getAdapter().getItemCount() == 2);
+        StubServerRule.await(() -> courses.getAdapter().getItemCount() == 2);
         TextView latest = row(courses, 0).findViewById(R.id.tv_course_name);
         assertEquals("五年级数学 分数的加法和减法", latest.getText().toString());
 
