@@ -5,7 +5,7 @@ import static com.raltaro.highschool.ui.question.PracticeScreens.idle;
 import static com.raltaro.highschool.ui.question.PracticeScreens.openPractice;
 import static com.raltaro.highschool.ui.question.PracticeScreens.pick;
 import static com.raltaro.highschool.ui.question.PracticeScreens.row;
-import static com.raltaro.highschool.ui.question.PracticeScreens.signIn;
+import static com.raltaro.primary.Screens.signIn;
 import static com.raltaro.highschool.ui.question.PracticeScreens.tapImage;
 import static com.raltaro.highschool.ui.question.PracticeScreens.text;
 import static com.raltaro.stub.StubServerRule.await;

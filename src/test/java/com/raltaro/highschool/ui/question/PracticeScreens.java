@@ -15,16 +15,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.raltaro.highschool.R;
 import com.raltaro.highschool.ui.question.practice.StartPracticeActivity;
-import com.raltaro.primary.MyApplication;
 import com.raltaro.stub.StubServerRule;
-import com.talrinex.data.common.preference.PreferencesRepository;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
-/** Steps the practice tests share: signing in, the pages and options of a pager, popups. */
+/** Steps the practice tests share: the pages and options of a pager, popups. */
 public final class PracticeScreens {
 
     private PracticeScreens() {
@@ -32,11 +30,6 @@ public final class PracticeScreens {
 
     public static void idle() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-    }
-
-    public static void signIn() {
-        PreferencesRepository.getDefaultInstance().setString(MyApplication.PREFERENCE_LOGIN_DATA,
-                "{\"id\":\"u1\",\"token\":\"t1\",\"name\":\"学生\"}");
     }
 
     /** StartPracticeActivity on a knowledge point, started as PracticeChildAdapter starts it. */

@@ -2,17 +2,13 @@ package com.raltaro.primary.ui.my;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.view.MenuItem;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.appcompat.view.menu.MenuBuilder;
-import androidx.appcompat.widget.Toolbar;
 
-import com.raltaro.highschool.MainActivity;
 import com.raltaro.primary.MyApplication;
 import com.raltaro.primary.R;
-import com.talrinex.data.common.preference.PreferencesRepository;
+import com.raltaro.primary.Screens;
 
 import com.raltaro.stub.StubServerRule;
 
@@ -41,13 +37,7 @@ public class SettingActivityTest {
     public final StubServerRule stub = new StubServerRule();
 
     private static SettingActivity openFromMainScreen() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        MenuBuilder menu = (MenuBuilder) ((Toolbar) main.findViewById(R.id.toolbar)).getMenu();
-        for (int i = 0; i < menu.size(); i++) {
-            MenuItem item = menu.getItem(i);
-            if ("设置".contentEquals(item.getTitle())) menu.performItemAction(item, 0);
-        }
-        Intent intent = shadowOf(main).getNextStartedActivity();
+        Intent intent = Screens.openFromMainMenu("设置");
         assertEquals(SettingActivity.class.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(SettingActivity.class, intent).setup().get();
     }
@@ -55,11 +45,6 @@ public class SettingActivityTest {
     private static void click(SettingActivity activity, int id) {
         activity.findViewById(id).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void signIn() {
-        PreferencesRepository.getDefaultInstance().setString(MyApplication.PREFERENCE_LOGIN_DATA,
-                "{\"id\":\"u1\",\"token\":\"t1\",\"name\":\"学生\"}");
     }
 
     @Test
@@ -79,7 +64,7 @@ public class SettingActivityTest {
 
     @Test
     public void signingOutClearsTheLoginRecord() {
-        signIn();
+        Screens.signIn();
         SettingActivity activity = openFromMainScreen();
 
         click(activity, R.id.btnOutLogin);
@@ -90,7 +75,7 @@ public class SettingActivityTest {
 
     @Test
     public void cancellingTheAccountAsksFirst() {
-        signIn();
+        Screens.signIn();
         SettingActivity activity = openFromMainScreen();
 
         click(activity, R.id.zhuxiao);

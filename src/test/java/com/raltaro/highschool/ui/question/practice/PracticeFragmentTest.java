@@ -3,7 +3,7 @@ package com.raltaro.highschool.ui.question.practice;
 import static com.raltaro.highschool.ui.question.PracticeScreens.find;
 import static com.raltaro.highschool.ui.question.PracticeScreens.idle;
 import static com.raltaro.highschool.ui.question.PracticeScreens.row;
-import static com.raltaro.highschool.ui.question.PracticeScreens.signIn;
+import static com.raltaro.primary.Screens.signIn;
 import static com.raltaro.highschool.ui.question.PracticeScreens.text;
 import static com.raltaro.stub.StubServerRule.await;
 import static org.junit.Assert.assertEquals;
