@@ -14,6 +14,8 @@ import butterknife.Unbinder;
 
 import com.talrinex.common.util.Tt;
 import com.talrinex.imk.widget.dialog.ProgressDialog;
+import com.raltaro.primary.base.IMvpView;
+import com.raltaro.primary.base.IPresenter;
 
 /**
  * MVPFragment 基类, 懒加载

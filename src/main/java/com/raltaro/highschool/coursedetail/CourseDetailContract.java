@@ -1,8 +1,8 @@
 package com.raltaro.highschool.coursedetail;
 
 import com.talrinex.data.model.CourseDetailModel;
-import com.raltaro.highschool.base.IMvpView;
-import com.raltaro.highschool.base.IPresenter;
+import com.raltaro.primary.base.IMvpView;
+import com.raltaro.primary.base.IPresenter;
 
 /**
  * 课程详情的约定类

@@ -4,7 +4,7 @@ import com.talrinex.common.Config;
 import com.talrinex.domain.UseCase;
 import com.talrinex.domain.UseCaseHandler;
 import com.talrinex.domain.common.CourseDetailTask;
-import com.raltaro.highschool.base.BasePresenter;
+import com.raltaro.primary.base.BasePresenter;
 
 import java.io.IOException;
 

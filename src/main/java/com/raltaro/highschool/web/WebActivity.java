@@ -14,7 +14,7 @@ import android.widget.RelativeLayout;
 import butterknife.BindView;
 
 import com.raltaro.highschool.R;
-import com.raltaro.highschool.base.BaseToolbarActivity;
+import com.raltaro.primary.base.BaseToolbarActivity;
 import com.just.agentweb.AgentWeb;
 
 /**
