@@ -22,13 +22,11 @@ import com.raltaro.highschool.R;
 import com.raltaro.highschool.adapter.PaperListAdapter;
 import com.raltaro.highschool.ui.question.searchquestion.SearchQuestionActivity;
 import com.raltaro.highschool.weight.DropDownMenu;
-import com.raltaro.primary.MyApplication;
 import com.raltaro.primary.login.WXLoginActivity;
 import com.raltaro.primary.ui.question.startquestion.QuestionActivity;
 import com.raltaro.stub.StubServerRule;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.talrinex.common.Config;
-import com.talrinex.data.common.preference.PreferencesRepository;
 import com.talrinex.data.model.PaperListModel;
 
 import org.junit.Rule;
@@ -48,6 +46,7 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 import java.util.stream.Collectors;
 
+import static com.raltaro.primary.Screens.signIn;
 import static com.raltaro.stub.StubServerRule.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -180,8 +179,7 @@ public class QuestionFragmentTest {
         Intent login = shadowOf(mMain).getNextStartedActivity();
         assertEquals(WXLoginActivity.class.getName(), login.getComponent().getClassName());
 
-        PreferencesRepository.getDefaultInstance().setString(MyApplication.PREFERENCE_LOGIN_DATA,
-                "{\"id\":\"u1\",\"token\":\"t1\",\"name\":\"学生\"}");
+        signIn();
         tapPaper(2);
         Intent questions = shadowOf(mMain).getNextStartedActivity();
         assertEquals(QuestionActivity.class.getName(), questions.getComponent().getClassName());
