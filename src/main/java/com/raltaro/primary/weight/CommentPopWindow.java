@@ -95,6 +95,7 @@ public class CommentPopWindow extends PopupWindow {
         ivClose.setOnClickListener((View v) -> {
             dismiss();
         });
+        setOnDismissListener(() -> isPopShowing = false);
     }
 
     OnItemClick onItemClick;
@@ -147,12 +148,12 @@ public class CommentPopWindow extends PopupWindow {
     private boolean isPopShowing;
 
     public void showPop(View view) {
+        // Every dismissal, from any path, clears isPopShowing through the dismiss listener.
         if (isPopShowing) {
             dismiss();
         } else {
             showAtLocation(view, Gravity.BOTTOM, 0, 0);
+            isPopShowing = true;
         }
-        // Flips on every call, and only this method changes it.
-        isPopShowing = !isPopShowing;
     }
 }

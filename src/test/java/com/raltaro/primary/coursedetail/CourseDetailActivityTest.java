@@ -66,6 +66,9 @@ public class CourseDetailActivityTest {
 
         click(activity.tvComment);
         CommentPopWindow comment = (CommentPopWindow) latestPopup(activity);
+        click(comment.getContentView().findViewById(R.id.ivClose));
+        click(activity.tvComment);
+        assertTrue("reopens at one tap", comment.isShowing());
         ((EditText) comment.getContentView().findViewById(R.id.edtContent)).setText("体积讲得很清楚");
         ((RatingBar) comment.getContentView().findViewById(R.id.simpleRatingBar)).setRating(4);
         click(comment.getContentView().findViewById(R.id.tvCommit));
