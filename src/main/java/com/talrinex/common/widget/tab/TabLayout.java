@@ -1,6 +1,7 @@
 package com.talrinex.common.widget.tab;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Canvas;
 import android.graphics.ColorFilter;
 import android.graphics.Paint;
@@ -23,15 +24,25 @@ public class TabLayout extends com.google.android.material.tabs.TabLayout {
 
     public void setIndicatorWidth(int px) {
         setSelectedTabIndicator(new FixedWidthIndicator(px));
+        // a new indicator drawable starts with empty bounds: give it the height again
+        setSelectedTabIndicatorHeight(Math.round(3 * getResources().getDisplayMetrics().density));
     }
 
-    /** Draws a bar px wide in the middle of the bounds the tab layout gives it. */
+    /**
+     * Draws a bar px wide in the middle of the bounds the tab layout gives it, in the indicator colour the
+     * tab layout tints it with.
+     */
     private static class FixedWidthIndicator extends Drawable {
         private final int mWidth;
         private final Paint mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
         FixedWidthIndicator(int width) {
             mWidth = width;
+        }
+
+        @Override
+        public void setTintList(ColorStateList tint) {
+            if (tint != null) mPaint.setColor(tint.getDefaultColor());
         }
 
         @Override
