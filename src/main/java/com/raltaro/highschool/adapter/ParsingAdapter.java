@@ -277,9 +277,10 @@ public class ParsingAdapter extends BaseAdapter<SelectOptionsListBean, BaseViewH
                 }
             }
             if (!"qa".equals(bean.getTopicType()) && !"multi".equals(bean.getTopicType())) {
-                // Only a non-null, non-empty option list (from "sc"/"mc") gets the single-answer
-                // adapter. Otherwise ParsingAnswerMultiAdapter receives the null or empty list.
-                if (mSelectList != null && mSelectList.size() > 0) {
+                // A non-null, non-empty option list of an "sc" question gets the single-answer
+                // adapter. Otherwise ParsingAnswerMultiAdapter marks the "mc" options (or receives
+                // the null or empty list).
+                if (mSelectList != null && mSelectList.size() > 0 && !"mc".equals(bean.getTopicType())) {
                     ryItem.setAdapter(new ParsingAnswerSingleAdapter(mSelectList, bean.getAnswer(), bean.getMyAnswer(), bean.getMyOptionContent()));
                 } else {
                     ryItem.setAdapter(new ParsingAnswerMultiAdapter(mSelectList, bean.getAnswer(), bean.getMyAnswer(), bean.getMyOptionContent()));

@@ -28,15 +28,16 @@ public class ParsingAnswerMultiAdapter extends BaseAdapter<SelectBean, BaseViewH
     private String mMyAnswer;
     /**
      * All three answer fields are dereferenced in onBindBaseViewHolder without null checks. The
-     * constructor overwrites this default, so callers must pass non-null strings.
+     * constructor overwrites this default; a null pick (an unanswered question) is kept as "", so
+     * callers must pass a non-null answer.
      */
     private String mMyOptionContent = "";
 
     public ParsingAnswerMultiAdapter(List<SelectBean> list, String mAnswer, String mMyAnswer, String mMyOptionContent) {
         super(list);
         this.mAnswer = mAnswer;
-        this.mMyAnswer = mMyAnswer;
-        this.mMyOptionContent = mMyOptionContent;
+        this.mMyAnswer = TextUtils.isEmpty(mMyAnswer) ? "" : mMyAnswer;
+        this.mMyOptionContent = TextUtils.isEmpty(mMyOptionContent) ? "" : mMyOptionContent;
     }
 
     @Override
@@ -92,10 +93,11 @@ public class ParsingAnswerMultiAdapter extends BaseAdapter<SelectBean, BaseViewH
             // This branch runs when neither the picked keys nor the picked content equal the
             // correct answer. Example: answer "AC", pick "AB". Option B is picked but not correct,
             // so it gets a cross. Option A is in both, so it gets a tick. Option C is in the
-            // answer only, so it shows its key "C".
+            // answer only, so it shows its key "C". A pick matched by content is wrong only when
+            // the answer holds neither its content nor its key (an answer of keys, ["A","C"]).
             if (!mMyAnswer.equals(mAnswer) && !mMyOptionContent.equals(mAnswer)) {
                 if (((mMyAnswer.contains(getData().get(position).getKey()) && !mAnswer.contains(getData().get(position).getKey()))
-                        || (mMyOptionContent.contains(bean.getValue()) && !mAnswer.contains(bean.getValue())))) {
+                        || (mMyOptionContent.contains(bean.getValue()) && !mAnswer.contains(bean.getValue()) && !mAnswer.contains(getData().get(position).getKey())))) {
                     //错误答案
                     tvCode.setBackgroundResource(R.mipmap.icon_parsing_false);
                     tvTitle.setTextColor(holder.itemView.getResources().getColor(R.color.color_FF7875));

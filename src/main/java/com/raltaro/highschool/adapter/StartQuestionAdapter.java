@@ -243,36 +243,22 @@ public class StartQuestionAdapter extends BaseAdapter<SelectOptionsListBean, Bas
                         itemRy.setAdapter(itemAdapter);
 
 
-                        // The builders live as long as this bind. A rebind starts the collected
-                        // answer over, and picks only add to it, never remove.
-                        StringBuilder keyBuilder = new StringBuilder();
-                        StringBuilder valueBuilder = new StringBuilder();
-
                         itemAdapter.setISelectValue((key, value, myPosition) -> {
-                            // Example: picking A, then C, then A again gives myAnswer ["A","C"]. A
-                            // key already found anywhere in the joined text is not appended again.
-                            if (TextUtils.isEmpty(keyBuilder.toString())) {
-                                keyBuilder.append("\"" + key + "\"");
-                            } else {
-                                if (!keyBuilder.toString().contains(key)) {
+                            // The ticked options in option order: ticking B then A gives
+                            // ["A","B"], and unticking one drops it; none ticked leaves "".
+                            StringBuilder keyBuilder = new StringBuilder();
+                            StringBuilder valueBuilder = new StringBuilder();
+                            for (int i = 0; i < data.getSelectOptionsList().size(); i++) {
+                                if (!itemAdapter.isSelected.get(i)) continue;
+                                if (keyBuilder.length() > 0) {
                                     keyBuilder.append(",");
-                                    keyBuilder.append("\"" + key + "\"");
-                                }
-                            }
-
-                            data.setMyAnswer("[" + keyBuilder.toString() + "]");
-
-
-                            // Option texts are joined the same way into myOptionContent.
-                            if (TextUtils.isEmpty(valueBuilder.toString())) {
-                                valueBuilder.append("\"" + value + "\"");
-                            } else {
-                                if (!valueBuilder.toString().contains(value)) {
                                     valueBuilder.append(",");
-                                    valueBuilder.append("\"" + value + "\"");
                                 }
+                                keyBuilder.append("\"" + data.getSelectOptionsList().get(i).getKey() + "\"");
+                                valueBuilder.append("\"" + data.getSelectOptionsList().get(i).getValue() + "\"");
                             }
-                            data.setMyOptionContent("[" + valueBuilder.toString() + "]");
+                            data.setMyAnswer(keyBuilder.length() == 0 ? "" : "[" + keyBuilder.toString() + "]");
+                            data.setMyOptionContent(valueBuilder.length() == 0 ? "" : "[" + valueBuilder.toString() + "]");
 
                             mList.set(position,data);
                             if (mISelectValue != null) {

@@ -21,10 +21,10 @@ public class StartQuestionMultiItemAdapter extends BaseAdapter<SelectBean, BaseV
 
     private List<SelectBean> data;
     /**
-     * Shared by every instance of this adapter and replaced whenever one is constructed. Keys are
-     * adapter positions and values are whether that row is selected.
+     * This question's ticks, filled by init(). Keys are adapter positions and values are whether
+     * that row is selected.
      */
-    public static HashMap<Integer, Boolean> isSelected;
+    public HashMap<Integer, Boolean> isSelected;
     ISelectValue mISelectValue;
 
     public interface ISelectValue {
@@ -129,12 +129,10 @@ public class StartQuestionMultiItemAdapter extends BaseAdapter<SelectBean, BaseV
                 tv_content.setSelected(false);
                 bean.setOptions(bean.getKey());
             }
-            // The listener is called before the flag flips, so it sees the state from before this
-            // click. mISelectValue must be set before the first click. Each click toggles the flag
-            // and rebinds only this row.
+            // Each click toggles the flag and rebinds only this row. The listener is called after
+            // the flag flips, so it sees the state after this click. mISelectValue must be set
+            // before the first click.
             tv_content.setOnClickListener(v -> {
-
-                mISelectValue.getSelectValue(bean.getKey(), bean.getValue(), position);
 
                 if (!isSelected.get(position)) {
                     isSelected.put(position, true);
@@ -144,6 +142,7 @@ public class StartQuestionMultiItemAdapter extends BaseAdapter<SelectBean, BaseV
                     notifyItemChanged(position);
                 }
 
+                mISelectValue.getSelectValue(bean.getKey(), bean.getValue(), position);
 
             });
         }

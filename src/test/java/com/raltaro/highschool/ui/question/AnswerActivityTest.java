@@ -10,8 +10,6 @@ import static com.raltaro.highschool.ui.question.PracticeScreens.tapImage;
 import static com.raltaro.highschool.ui.question.PracticeScreens.text;
 import static com.raltaro.stub.StubServerRule.await;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -45,6 +43,18 @@ public class AnswerActivityTest {
         return ((GradientDrawable) row(cells, question).findViewById(R.id.tvAnswer).getBackground()).getColor().getDefaultColor();
     }
 
+    /** The mark of each option on a review page: ✓ ticked, ✗ crossed, else the key it shows. */
+    private static String marks(View page) {
+        RecyclerView options = page.findViewById(R.id.ryItem);
+        StringBuilder marks = new StringBuilder();
+        for (int i = 0; i < options.getAdapter().getItemCount(); i++) {
+            View option = row(options, i);
+            marks.append(option.findViewById(R.id.tv_num).getBackground() == null ? text(option, R.id.tv_num)
+                    : ((TextView) option.findViewById(R.id.tv_content)).getCurrentTextColor() == 0xFFFF7875 ? "✗" : "✓");
+        }
+        return marks.toString();
+    }
+
     /** The page of a question on ParsingActivity, opened by the intent the answer screen started. */
     private static View explanation(Activity from, int question) {
         Intent intent = shadowOf(from).getNextStartedActivity();
@@ -58,12 +68,19 @@ public class AnswerActivityTest {
         signIn();
         StartPracticeActivity practice = openPractice("1111");
         RecyclerView questions = practice.findViewById(R.id.questionRy);
-        await(() -> questions.getAdapter().getItemCount() == 6);
+        await(() -> questions.getAdapter().getItemCount() == 7);
         pick(row(questions, 0), 0);
         practice.findViewById(R.id.tv_next).performClick();
         idle();
-        pick(row(questions, 1), 0);
+        // multiple choices: B on one, A and B on the next, then back to add A to the first
         pick(row(questions, 1), 1);
+        practice.findViewById(R.id.tv_next).performClick();
+        idle();
+        pick(row(questions, 2), 0);
+        pick(row(questions, 2), 1);
+        practice.findViewById(R.id.tv_on).performClick();
+        idle();
+        pick(row(questions, 1), 0);
         practice.getToolbar().getMenu().performIdentifierAction(R.id.datika, 0);
         idle();
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
@@ -72,26 +89,27 @@ public class AnswerActivityTest {
         AnswerActivity answers = Robolectric.buildActivity(AnswerActivity.class,
                 shadowOf(practice).getNextStartedActivity()).setup().get();
         RecyclerView cells = answers.recyclerView;
-        assertEquals(6, cells.getAdapter().getItemCount());
+        assertEquals(7, cells.getAdapter().getItemCount());
         assertEquals(0xFFFF7875, cellColor(cells, 0));
         assertEquals(0xFF2F54EB, cellColor(cells, 1));
-        assertEquals(0xFFF0F0F0, cellColor(cells, 2));
+        assertEquals(0xFFFF7875, cellColor(cells, 2));
+        assertEquals(0xFFF0F0F0, cellColor(cells, 3));
+
+        // a multiple choice: the right pick ticked, the wrong one crossed, the missed one its key
+        row(cells, 2).performClick();
+        assertEquals("✓✗C", marks(explanation(answers, 2)));
 
         // an unanswered question: its answer and analysis, no option marked
-        row(cells, 2).performClick();
-        View unanswered = explanation(answers, 2);
+        row(cells, 3).performClick();
+        View unanswered = explanation(answers, 3);
         assertEquals("答案：A", text(unanswered, R.id.tvAnswer));
         assertEquals("不含任何元素的集合叫空集，记作 ∅。", text(unanswered, R.id.tvDetail));
-        assertEquals("A", text(row(unanswered.findViewById(R.id.ryItem), 0), R.id.tv_num));
+        assertEquals("AB", marks(unanswered));
 
         // "查看解析" opens the first: the wrong pick is crossed, the right option ticked
         answers.tvLook.performClick();
         View wrong = explanation(answers, 0);
-        RecyclerView options = wrong.findViewById(R.id.ryItem);
-        assertEquals(0xFFFF7875, ((TextView) row(options, 0).findViewById(R.id.tv_content)).getCurrentTextColor());
-        assertNotNull(row(options, 0).findViewById(R.id.tv_num).getBackground());
-        assertNull(row(options, 1).findViewById(R.id.tv_num).getBackground());
-        assertNotNull(row(options, 2).findViewById(R.id.tv_num).getBackground());
+        assertEquals("✗B✓", marks(wrong));
         assertEquals("答案：C", text(wrong, R.id.tvAnswer));
 
         tapImage(wrong.findViewById(R.id.tv_title));

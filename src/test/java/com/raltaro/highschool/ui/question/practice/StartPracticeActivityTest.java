@@ -68,8 +68,8 @@ public class StartPracticeActivityTest {
         signIn();
         StartPracticeActivity activity = openPractice("1111");
         RecyclerView pager = activity.recyclerView;
-        await(() -> pager.getAdapter().getItemCount() == 6);
-        assertEquals("1/6", activity.tvNum.getText().toString());
+        await(() -> pager.getAdapter().getItemCount() == 7);
+        assertEquals("1/7", activity.tvNum.getText().toString());
         assertEquals(View.GONE, activity.tvOn.getVisibility());
 
         // the image of a question opens the preview
@@ -85,32 +85,39 @@ public class StartPracticeActivityTest {
         pager.fling(8000, 0);
         idle();
         await(() -> "C".equals(sent().get("t1")));
-        assertEquals("2/6", activity.tvNum.getText().toString());
+        assertEquals("2/7", activity.tvNum.getText().toString());
 
-        // "下一题" sends a multiple choice, and an unanswered question sends no earlier answer
-        pick(row(pager, 1), 0);
-        pick(row(pager, 1), 1);
+        // "下一题" sends the ticked options in option order (B, A, C, C off), and an unanswered
+        // question sends no earlier answer
+        for (int option : new int[]{1, 0, 2, 2}) pick(row(pager, 1), option);
         activity.tvNext.performClick();
         idle();
         activity.tvNext.performClick();
         await(() -> sent().size() == 3);
         assertEquals("[\"A\",\"B\"]", sent().get("t2"));
-        assertEquals("", sent().get("t7"));
+        assertEquals("", sent().get("t8"));
 
         // the answer sheet leads to the last question: a composite one shows its sub-questions
-        goTo(activity, 5);
-        assertEquals("6/6", activity.tvNum.getText().toString());
-        ViewGroup subQuestions = row(pager, 5).findViewById(R.id.llContent);
+        goTo(activity, 6);
+        assertEquals("7/7", activity.tvNum.getText().toString());
+        ViewGroup subQuestions = row(pager, 6).findViewById(R.id.llContent);
         assertEquals(View.VISIBLE, subQuestions.getVisibility());
         assertEquals("选词填空：描述法 / 列举法", ((TextView) subQuestions.getChildAt(4)).getText().toString());
         assertEquals(View.INVISIBLE, activity.tvNext.getVisibility());
 
-        // the submit dialog counts the unanswered choices each time it opens
+        // the submit dialog counts the unanswered choices each time it opens; a multiple choice
+        // ticked and unticked again is unanswered
+        goTo(activity, 3);
+        pick(row(pager, 3), 0);
+        goTo(activity, 2);
+        pick(row(pager, 2), 0);
+        pick(row(pager, 2), 0);
+        goTo(activity, 6);
         assertEquals("题目未完成，是否提交？", submitDialog(activity));
         activity.findViewById(R.id.tvCancel).performClick();
         goTo(activity, 2);
         pick(row(pager, 2), 0);
-        goTo(activity, 5);
+        goTo(activity, 6);
         assertEquals("题目已经做完，是否提交？", submitDialog(activity));
         activity.findViewById(R.id.tvOk).performClick();
 
