@@ -215,15 +215,19 @@ final class StubApi {
     /** Courses and exams whose names hold every word of keyword (an exam's courseId is its exam id). */
     private JsonElement searchResult(Map<String, String> p) throws Failure {
         Predicate<JsonElement> matches = words(p.get("keyword"));
-        Stream<JsonObject> hitCourses = stream(courses).filter(c -> matches.test(c.get("courseName")))
-                .map(c -> pick(c, "courseId", "courseName", "courseImg"));
-        Stream<JsonObject> hitExams = stream(exams).filter(e -> matches.test(e.get("examName"))).map(e -> {
-            JsonObject hit = new JsonObject();
-            hit.addProperty("courseId", e.get("examId").getAsInt());
-            hit.add("courseName", e.get("examName"));
-            return hit;
-        });
-        return page(Stream.concat(hitCourses, hitExams), p, "page");
+        Stream<JsonObject> hitExams = stream(exams).filter(e -> matches.test(e.get("examName")))
+                .map(e -> hit(e.get("examId"), e.get("examName")));
+        Stream<JsonObject> hitPapers = stream(papers.getAsJsonArray("papers")).filter(e -> matches.test(e.get("paperTitle")))
+                .map(e -> hit(e.get("id"), e.get("paperTitle")));
+        return page(Stream.concat(hitExams, hitPapers), p, "page");
+    }
+
+    /** A search hit: the app's only search is the exam search, whose hits open as tests by their id. */
+    private static JsonObject hit(JsonElement id, JsonElement name) {
+        JsonObject hit = new JsonObject();
+        hit.addProperty("courseId", id.getAsInt());
+        hit.add("courseName", name);
+        return hit;
     }
 
     /** Exams of a grade name and subject name; unknown names match nothing. */

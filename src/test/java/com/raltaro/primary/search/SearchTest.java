@@ -72,18 +72,18 @@ public class SearchTest {
         await(() -> list.getAdapter().getItemCount() == 5);
 
         activity.getPresenter().loadMore();
-        await(() -> list.getAdapter().getItemCount() == 6);
+        await(() -> list.getAdapter().getItemCount() == 7);
 
         list.layout(0, 0, 720, 2000);
         list.getChildAt(3).performClick();
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(QuestionActivity.class.getName(), intent.getComponent().getClassName());
-        assertTrue(intent.getStringExtra("id").startsWith("20"));
+        assertEquals("501", intent.getStringExtra("id"));
     }
 
     @Test
     public void anEmptySearchAndABadNetworkShowTheirStates() {
-        SearchResultActivity empty = results("物理");
+        SearchResultActivity empty = results("化学");
         await(() -> empty.findViewById(R.id.rrsv).getVisibility() == View.VISIBLE);
         assertEquals(empty.getString(R.string.empty), hint(empty));
 

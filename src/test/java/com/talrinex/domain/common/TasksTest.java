@@ -92,14 +92,14 @@ public class TasksTest {
     @Test
     public void searchResult() throws Exception {
         PageData<SearchResultBean> first = success(new SearchResultTask(), new SearchResultTask.RequestValues("数学", 1)).getData();
-        assertEquals(List.of(101, 102, 105, 201, 202), names(first.getDataList(), SearchResultBean::getCourseId));
+        assertEquals(List.of(201, 202, 204, 501, 503), names(first.getDataList(), SearchResultBean::getCourseId));
         assertFalse(first.noMore());
         PageData<SearchResultBean> second = success(new SearchResultTask(), new SearchResultTask.RequestValues("数学", 2)).getData();
-        assertEquals(List.of(204), names(second.getDataList(), SearchResultBean::getCourseId));
+        assertEquals(List.of(506, 507), names(second.getDataList(), SearchResultBean::getCourseId));
         assertTrue(second.noMore());
         PageData<SearchResultBean> words = success(new SearchResultTask(),
                 new SearchResultTask.RequestValues("五年级 分数", 1)).getData();
-        assertEquals(List.of(101, 201), names(words.getDataList(), SearchResultBean::getCourseId));
+        assertEquals(List.of(201), names(words.getDataList(), SearchResultBean::getCourseId));
     }
 
     @Test
