@@ -6,9 +6,7 @@ import android.text.TextUtils;
 import androidx.annotation.VisibleForTesting;
 
 import com.talrinex.data.common.preference.PreferencesRepository;
-
-import org.json.JSONException;
-import org.json.JSONObject;
+import com.talrinex.data.http.ApiClient;
 
 /**
  * The application: sets up the preferences, and answers who is signed in from the stored login record
@@ -16,7 +14,7 @@ import org.json.JSONObject;
  */
 public class MyApplication extends Application {
 
-    public static final String PREFERENCE_LOGIN_DATA = "PREFERENCE_LOGIN_DATA";
+    public static final String PREFERENCE_LOGIN_DATA = ApiClient.PREFERENCE_LOGIN_DATA;
 
     private static MyApplication sInstance;
 
@@ -35,7 +33,7 @@ public class MyApplication extends Application {
     }
 
     public boolean isLogin() {
-        return !TextUtils.isEmpty(loginField("token"));
+        return !TextUtils.isEmpty(ApiClient.loginField("token"));
     }
 
     public boolean isVip() {
@@ -49,18 +47,6 @@ public class MyApplication extends Application {
     }
 
     public String getUserId_2() {
-        return loginField("id");
-    }
-
-    private String loginField(String name) {
-        String data = PreferencesRepository.getDefaultInstance().getString(PREFERENCE_LOGIN_DATA, "");
-        if (TextUtils.isEmpty(data)) {
-            return "";
-        }
-        try {
-            return new JSONObject(data).optString(name, "");
-        } catch (JSONException e) {
-            return "";
-        }
+        return ApiClient.loginField("id");
     }
 }

@@ -98,14 +98,14 @@ public final class ApiClient {
         }
     }
 
-    /** The token of the stored login record, "" when signed out or not initialised. */
-    static String loginToken() {
+    /** A field (id, token, name) of the stored login record, "" when signed out or not initialised. */
+    public static String loginField(String name) {
         PreferencesRepository preferences = PreferencesRepository.getDefaultInstance();
         String login = preferences == null ? null : preferences.getString(PREFERENCE_LOGIN_DATA, "");
         if (TextUtils.isEmpty(login)) return "";
         try {
-            JsonElement token = JsonParser.parseString(login).getAsJsonObject().get("token");
-            return token == null || token.isJsonNull() ? "" : token.getAsString();
+            JsonElement field = JsonParser.parseString(login).getAsJsonObject().get(name);
+            return field == null || field.isJsonNull() ? "" : field.getAsString();
         } catch (JsonParseException | IllegalStateException | UnsupportedOperationException e) {
             return "";
         }
@@ -114,7 +114,7 @@ public final class ApiClient {
     private static final class TokenInterceptor extends CommonParamsInterceptor {
         @Override
         public String getAuthorization() {
-            return loginToken();
+            return loginField("token");
         }
     }
 }
