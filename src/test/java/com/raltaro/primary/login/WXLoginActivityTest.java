@@ -1,6 +1,5 @@
 package com.raltaro.primary.login;
 
-import android.os.Looper;
 import android.view.View;
 
 import com.raltaro.primary.MyApplication;
@@ -18,7 +17,6 @@ import org.robolectric.shadows.ShadowToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class WXLoginActivityTest {
@@ -27,15 +25,12 @@ public class WXLoginActivityTest {
     public final StubServerRule stub = new StubServerRule();
 
     @Test
-    public void signingInStoresTheServersUserAndOpensTheLoginGates() throws InterruptedException {
+    public void signingInStoresTheServersUserAndOpensTheLoginGates() {
         assertFalse(MyApplication.getInstance().isLogin());
         WXLoginActivity activity = Robolectric.buildActivity(WXLoginActivity.class).setup().get();
 
         activity.findViewById(R.id.wxLogin).performClick();
-        for (int i = 0; i < 100 && !activity.isFinishing(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        StubServerRule.await(activity::isFinishing);
 
         assertTrue(activity.isFinishing());
         assertEquals("登录成功", ShadowToast.getTextOfLatestToast());

@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.raltaro.primary.MyApplication;
 import com.raltaro.primary.R;
+import com.raltaro.primary.Screens;
 import com.raltaro.primary.weight.VIPPayPopWindow;
 import com.raltaro.stub.StubServerRule;
 
@@ -28,17 +29,13 @@ public class VIPActivityTest {
     public final StubServerRule stub = new StubServerRule();
 
     @Test
-    public void payingForAPlanStaysUnpaid() throws InterruptedException {
+    public void payingForAPlanStaysUnpaid() {
         VIPActivity activity = Robolectric.buildActivity(VIPActivity.class).setup().get();
         RecyclerView plans = activity.findViewById(R.id.vipRy);
-        for (int i = 0; i < 100 && plans.getChildCount() == 0; i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-            plans.layout(0, 0, 720, 1280);
-        }
+        StubServerRule.await(() -> plans.getAdapter().getItemCount() > 0);
         assertEquals(3, plans.getAdapter().getItemCount());
 
-        plans.getChildAt(1).findViewById(R.id.rootView).performClick();
+        Screens.row(plans, 1).findViewById(R.id.rootView).performClick();
         activity.findViewById(R.id.tvPay).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         VIPPayPopWindow pay = (VIPPayPopWindow) shadowOf(activity.getApplication()).getLatestPopupWindow();

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
@@ -157,10 +156,7 @@ public class TasksTest {
         });
         assertFalse("called back before execute returned", outcome.done);
         // the worker posts the callback to the main looper, which runs it only when idled here
-        for (int i = 0; i < 1000 && !outcome.done; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
+        StubServerRule.await(() -> outcome.done);
         assertTrue("no callback within 10 s", outcome.done);
         return outcome;
     }
