@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.os.Handler;
 import android.text.TextUtils;
 import android.util.Log;
+import android.util.SparseArray;
 import android.view.View;
 import android.widget.TextView;
 
@@ -129,9 +130,9 @@ public class StartPracticeActivity extends BaseToolbarMvpActivity<StartContract.
         recyclerView.setLayoutManager(linearLayoutManager);
         recyclerView.setAdapter(adapter);
 
-        // Only the most recent selection is kept in the value field. The snap helper and the next
-        // button send it with the current question's ids.
-        adapter.setISelectValue((content, selectType, position, subTopicType, isShowDiffContetn) -> value = content);
+        // Each page keeps its own latest selection. The snap helper and the next button send the
+        // answer of the page being left with that question's ids.
+        adapter.setISelectValue((content, selectType, position, subTopicType, isShowDiffContetn) -> values.put(position, content));
         //一张图片转大图预览
         adapter.setImageCallback(new StartQuestionAdapter.IClickImageCallback() {
             @Override
@@ -146,16 +147,15 @@ public class StartPracticeActivity extends BaseToolbarMvpActivity<StartContract.
         PagerSnapHelper snapHelper = new PagerSnapHelper(){
             @Override
             public int findTargetSnapPosition(RecyclerView.LayoutManager rvLayoutManager, int velocityX, int velocityY) {
-                // The snap target is the page being flung to. The last selected value is submitted
-                // under the kpId and topicId of the page being left (the one nearest the centre).
+                // The snap target is the page being flung to. The answer of the page being left
+                // (the one nearest the centre) is submitted under its kpId and topicId.
                 final int targetSnapPosition = super.findTargetSnapPosition(rvLayoutManager, velocityX, velocityY);
                 if(adapter.getList() != null && adapter.getList().size() > 0){
                     int leftPosition = rvLayoutManager.getPosition(findSnapView(rvLayoutManager));
                     kpId = adapter.getList().get(leftPosition).getKpId();
                     topicId = adapter.getList().get(leftPosition).getId();
                     //滑动时提交
-                    getPresenter().commitPractice(StartPracticeActivity.this.kpId,topicId,value);
-                    value = "";
+                    getPresenter().commitPractice(StartPracticeActivity.this.kpId,topicId,values.get(leftPosition, ""));
                 }
                 Log.d("PageSnap", "位置：" + targetSnapPosition);
                 return targetSnapPosition;
@@ -215,14 +215,13 @@ public class StartPracticeActivity extends BaseToolbarMvpActivity<StartContract.
         });
         //下一题
         tvNext.setOnClickListener(v -> {
-            // Submits value for the current index before moving one page on. No bound check is
+            // Submits the current page's answer before moving one page on. No bound check is
             // made here, because on the last page the button is invisible.
             if(adapter.getList() != null && adapter.getList().size() > 0){
                 kpId = adapter.getList().get(pastVisiblesItems).getKpId();
                 topicId = adapter.getList().get(pastVisiblesItems).getId();
                 //点击下一题提交
-                getPresenter().commitPractice(kpId,topicId,value);
-                value = "";
+                getPresenter().commitPractice(kpId,topicId,values.get(pastVisiblesItems, ""));
                 recyclerView.scrollToPosition((pastVisiblesItems + 1));
             }
         });
@@ -244,8 +243,7 @@ public class StartPracticeActivity extends BaseToolbarMvpActivity<StartContract.
                 // Answers from the answer-sheet popup are sent to AnswerActivity with request code
                 // 1000, and this screen closes.
                 finalList = mData;
-                AnswerActivity.start(getBaseActivity(),1000, GsonUtils.fromObject(finalList));
-                finish();
+                showAnswers();
             }
         });
         data = PopupAnimation.values();
@@ -535,6 +533,15 @@ public class StartPracticeActivity extends BaseToolbarMvpActivity<StartContract.
     public void onCommitSucces(boolean value) {
 
     }
+    /** Both submit paths: sends the showing page's answer, then opens the answers and closes. */
+    private void showAnswers(){
+        int current = ((LinearLayoutManager) recyclerView.getLayoutManager()).findFirstVisibleItemPosition();
+        if(current >= 0 && current < adapter.getList().size()){
+            getPresenter().commitPractice(adapter.getList().get(current).getKpId(),adapter.getList().get(current).getId(),values.get(current, ""));
+        }
+        AnswerActivity.start(getBaseActivity(),1000, GsonUtils.fromObject(finalList));
+        finish();
+    }
     final void showCommitDialog(){
         // A new popup each time: XPopup runs onCreate (and so bindData) once per popup.
         new XPopup.Builder(this).popupAnimation(data[0]).autoOpenSoftInput(true).asCustom(commitPop = new CustomPopup(this)).show();
@@ -568,8 +575,7 @@ public class StartPracticeActivity extends BaseToolbarMvpActivity<StartContract.
             tvOk.setOnClickListener(view -> {
                 dismiss();
                 noCompleteNum = 0;
-                AnswerActivity.start(getBaseActivity(),1000, GsonUtils.fromObject(finalList));
-                finish();
+                showAnswers();
             });
             bindData();
         }
@@ -598,14 +604,14 @@ public class StartPracticeActivity extends BaseToolbarMvpActivity<StartContract.
     }
     // 图片预览弹窗
     private void showBottomDialog() {
-        // This local value hides the value field. It only sets the preview popup's flags.
+        // This local value only sets the preview popup's flags.
         Boolean value = true;
         builder.popupAnimation(popupAnimations[0]).autoOpenSoftInput(value).dismissOnTouchOutside(value).asCustom(customPopup).show();
     }
 
     /**
-     * Holds the content from the adapter's select callback. It starts empty and is emptied after
-     * each commit, so a commit before any selection sends "".
+     * Holds each page's content from the adapter's select callback, by position. A page with no
+     * selection sends "".
      */
-    private String value = "";
+    private final SparseArray<String> values = new SparseArray<>();
 }

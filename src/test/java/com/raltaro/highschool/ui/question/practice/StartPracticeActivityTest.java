@@ -87,6 +87,14 @@ public class StartPracticeActivityTest {
         await(() -> "C".equals(sent().get("t1")));
         assertEquals("2/7", activity.tvNum.getText().toString());
 
+        // "上一题" and "下一题" again without a change send the question's own answer once more
+        activity.tvOn.performClick();
+        idle();
+        assertEquals("1/7", activity.tvNum.getText().toString());
+        activity.tvNext.performClick();
+        idle();
+        assertEquals("2/7", activity.tvNum.getText().toString());
+
         // "下一题" sends the ticked options in option order (B, A, C, C off), and an unanswered
         // question sends no earlier answer
         for (int option : new int[]{1, 0, 2, 2}) pick(row(pager, 1), option);
@@ -104,6 +112,7 @@ public class StartPracticeActivityTest {
         assertEquals(View.VISIBLE, subQuestions.getVisibility());
         assertEquals("选词填空：描述法 / 列举法", ((TextView) subQuestions.getChildAt(4)).getText().toString());
         assertEquals(View.INVISIBLE, activity.tvNext.getVisibility());
+        row((RecyclerView) subQuestions.getChildAt(2), 1).findViewById(R.id.tv_content).performClick();
 
         // the submit dialog counts the unanswered choices each time it opens; a multiple choice
         // ticked and unticked again is unanswered
@@ -125,6 +134,10 @@ public class StartPracticeActivityTest {
         assertEquals(AnswerActivity.class.getName(), answers.getComponent().getClassName());
         assertTrue(answers.getStringExtra("data").contains("\"myAnswer\":\"A\""));
         assertTrue(activity.isFinishing());
+
+        // the submit sent the last question's answer, and the revisited question kept its own
+        await(() -> "B".equals(sent().get("t5")));
+        assertEquals("C", sent().get("t1"));
     }
 
     @Test
