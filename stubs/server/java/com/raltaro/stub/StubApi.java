@@ -34,7 +34,6 @@ import java.util.stream.StreamSupport;
  * resources/data (catalog: grades, subjects, hot searches; courses; exams; practice trees and topics; papers).
  * Grade types are 2 (一年级) to 7 (六年级); a home category id is gradeType * 100 + subject id.
  * Exams (201…) and past papers (501…) hold their questions; their ids do not overlap.
- * The catalog also holds the formula categories; a formula's page is formula/u/formulaInfo?id=.
  * In memory only: the courses each login token opened (course/mine) and the comments sent (course/comment).
  */
 final class StubApi {
@@ -86,11 +85,6 @@ final class StubApi {
         routes.put("paper/list", this::paperList);
         routes.put("user/login", this::login);
         routes.put("vip/types", p -> catalog.get("vipTypes"));
-        routes.put("formula/list", p -> array(stream(catalog.getAsJsonArray("formulas")).map(category -> {
-            JsonObject entry = pick(category, "cname");
-            entry.add("child", array(stream(category.getAsJsonArray("child")).map(f -> pick(f, "id", "cname"))));
-            return entry;
-        })));
     }
 
     /** The sign-in stand-in's user for a sign-in code: one user per code, made at its first sign-in. */
@@ -339,15 +333,6 @@ final class StubApi {
                     entry.addProperty("topicNum", paper.getAsJsonArray("questions").size());
                     return entry;
                 }), p, "page");
-    }
-
-    /** The HTML page of a formula (loaded in a WebView). */
-    String formulaPage(String id) throws Failure {
-        JsonObject formula = find(array(stream(catalog.getAsJsonArray("formulas"))
-                .flatMap(category -> stream(category.getAsJsonArray("child")))), "id", id, "公式");
-        return "<!DOCTYPE html>\n<html><head><meta charset=\"utf-8\"><meta name=\"viewport\" content=\"width=device-width\">"
-                + "<title>" + formula.get("cname").getAsString() + "</title></head>\n<body><h3>" + formula.get("cname").getAsString()
-                + "</h3><p>" + formula.get("content").getAsString() + "</p></body></html>\n";
     }
 
     // ----- helpers

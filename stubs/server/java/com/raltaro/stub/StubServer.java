@@ -24,7 +24,7 @@ import java.util.Set;
 /**
  * API replies are the envelope {success, statusCode (1 = OK, else an error code), message, data} as JSON;
  * the practice endpoints (exam/u/exTypeTree, exam/u/exKnowTree, exam/kpTopicList) send it as Base64 text.
- * exam/commitPractice records a practice answer. index/inteface/base64_de?str= answers the decoded text, formula/u/formulaInfo?id= a formula's HTML page. Parameters come from the query and from form bodies;
+ * exam/commitPractice records a practice answer. index/inteface/base64_de?str= answers the decoded text. Parameters come from the query and from form bodies;
  * the login token header (when not empty) is the parameter token.
  */
 public class StubServer {
@@ -62,8 +62,6 @@ public class StubServer {
             StubApi.Route route = api.route(apiPath);
             if (apiPath.equals("index/inteface/base64_de")) {
                 decode(exchange, params(exchange).get("str"));
-            } else if (apiPath.equals("formula/u/formulaInfo")) {
-                formula(exchange, params(exchange).get("id"));
             } else if (route != null) {
                 String reply = envelope(route, params(exchange)).toString();
                 if (BASE64_REPLIES.contains(apiPath)) {
@@ -102,14 +100,6 @@ public class StubServer {
             send(exchange, 200, "text/plain", new String(bytes, StandardCharsets.UTF_8));
         } catch (IllegalArgumentException e) {
             send(exchange, 400, "text/plain", "not Base64: " + str);
-        }
-    }
-
-    private void formula(HttpExchange exchange, String id) throws IOException {
-        try {
-            send(exchange, 200, "text/html", api.formulaPage(id));
-        } catch (StubApi.Failure failure) {
-            send(exchange, failure.code, "text/html", "<html><body><p>" + failure.getMessage() + "</p></body></html>");
         }
     }
 
