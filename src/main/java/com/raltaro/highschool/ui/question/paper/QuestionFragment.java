@@ -265,16 +265,17 @@ public class QuestionFragment extends BaseMvpFragment<PaperContract.View, PaperC
 
     @Override
     public void onMenuList(PaperMenuListModel data) {
-        // A null model is ignored. A null list leaves that menu's previous options in place.
+        // A null model is ignored. A null list leaves that menu's previous options in place, and
+        // so does an empty area or year list.
         if (data == null) return;
-        if (data.getAreaList() != null) {
+        if (data.getAreaList() != null && !data.getAreaList().isEmpty()) {
             paperAreaAdapter.getData().clear();
             // Only the first string of the area list is read, and it is split into separate
             // options.
             paperAreaAdapter.getData().addAll(StringUtil.split(data.getAreaList().get(0)));
             paperAreaAdapter.notifyDataSetChanged();
         }
-        if (data.getYearList() != null) {
+        if (data.getYearList() != null && !data.getYearList().isEmpty()) {
             yearAdapter.getData().clear();
             yearAdapter.getData().addAll(StringUtil.split(data.getYearList().get(0)));
             yearAdapter.notifyDataSetChanged();

@@ -14,6 +14,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.gson.Gson;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -28,6 +29,7 @@ import com.raltaro.stub.StubServerRule;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.talrinex.common.Config;
 import com.talrinex.data.model.PaperListModel;
+import com.talrinex.data.model.PaperMenuListModel;
 
 import org.junit.Rule;
 import org.junit.rules.TemporaryFolder;
@@ -62,6 +64,7 @@ public class QuestionFragmentTest {
     public final TemporaryFolder temp = new TemporaryFolder();
 
     private MainActivity mMain;
+    private QuestionFragment mFragment;
     private View mTab;
 
     /** Opens the main screen on the past-paper tab and waits for its first page. */
@@ -72,9 +75,9 @@ public class QuestionFragmentTest {
             MenuItem item = navigation.getMenu().getItem(i);
             if ("真题".contentEquals(item.getTitle())) navigation.setSelectedItemId(item.getItemId());
         }
-        QuestionFragment fragment = (QuestionFragment) mMain.getSupportFragmentManager().getFragments().stream()
+        mFragment = (QuestionFragment) mMain.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof QuestionFragment).findFirst().get();
-        mTab = fragment.getView();
+        mTab = mFragment.getView();
         await(() -> titles().size() == 5 && grid(0).getAdapter().getItemCount() == 3);
     }
 
@@ -145,6 +148,8 @@ public class QuestionFragmentTest {
     @Test
     public void filtersAndTitleSearchNarrowTheListAndAnEmptyFilterResultShowsTheEmptyPage() {
         openTab();
+        // a menu reply with empty area and year lists keeps the options the menus have
+        mFragment.onMenuList(new Gson().fromJson("{\"areaList\":[],\"yearList\":[]}", PaperMenuListModel.class));
         pick(0, "北京", () -> titles().size() == 2);
         pick(3, "物理", () -> titles().equals(List.of("2022年北京市高二下学期期末物理试卷")));
 
