@@ -228,6 +228,7 @@ public class CircularProgressView extends View {
     public void setProgColor(int progColor) {
         mProgPaint.setColor(ContextCompat.getColor(getContext(), progColor));
         //Shader 置空
+        mColorArray = null;
         mProgPaint.setShader(null);
         invalidate();
     }

@@ -53,7 +53,7 @@ public class CommentPopWindow extends PopupWindow {
         ScaleRatingBar simpleRatingBar = mPopView.findViewById(R.id.simpleRatingBar);
         TextView tvCommit = mPopView.findViewById(R.id.tvCommit);
         EditText edtContent = mPopView.findViewById(R.id.edtContent);
-        edtContent.setInputType(InputType.TYPE_TEXT_FLAG_MULTI_LINE);
+        edtContent.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_MULTI_LINE);
         edtContent.setSingleLine(false);
         edtContent.setHorizontallyScrolling(false);
         edtContent.addTextChangedListener(new TextWatcher() {
@@ -95,6 +95,7 @@ public class CommentPopWindow extends PopupWindow {
         setTouchable(true);
         setOutsideTouchable(true);
         ivClose.setOnClickListener(v -> dismiss());
+        setOnDismissListener(() -> isPopShowing = false);
     }
 
     OnItemClick onItemClick;
@@ -139,14 +140,14 @@ public class CommentPopWindow extends PopupWindow {
     }
 
     public void showPop(View view) {
-        // The flag flips only through showPop. Closing with ivClose or an outside touch leaves it
-        // unchanged.
+        // Every dismissal, ivClose and an outside touch included, clears the flag through the
+        // dismiss listener.
         if (isPopShowing) {
             dismiss();
         } else {
             showAtLocation(view, Gravity.BOTTOM, 0, 0);
+            isPopShowing = true;
         }
-        isPopShowing = !isPopShowing;
     }
 
     public interface OnItemClick {

@@ -184,8 +184,8 @@ public class ListPopWindow extends PopupWindow {
             dismiss();
         } else {
             showAsDropDown(view);
+            isPopShowing = true;
         }
-        isPopShowing = !isPopShowing;
     }
 
 

@@ -98,6 +98,7 @@ public class MenuPop extends PopupWindow {
         tvCancel.setOnClickListener(view -> {
             dismiss();
         });
+        setOnDismissListener(() -> isPopShowing = false);
     }
 
     OnItemClick onItemClick;
@@ -143,8 +144,8 @@ public class MenuPop extends PopupWindow {
 
 
     /**
-     * The flag is set only here. Dismissing through rootView, tvCancel, OK or an outside touch
-     * leaves it as it was.
+     * The flag is set here and cleared by every dismissal: rootView, tvCancel, OK or an outside
+     * touch.
      */
     public void showPop(View view) {
         if (isPopShowing) {
