@@ -178,10 +178,10 @@ public class SearchQuestionActivity extends BaseToolbarActivity implements View.
                     public void run() {
                         hideLoading();
                         if (!TextUtils.isEmpty(result)) {
-                            // On success the path is cleared, so a later search without a new
-                            // picture uses the bundled sample image.
-                            filePath="";
+                            // On success the path is cleared once the photo is shown, so a later
+                            // search without a new picture uses the bundled sample image.
                             showQuestionResult(result);
+                            filePath="";
                             llEmpty.setVisibility(View.GONE);
                         }else{
                             Tt.show(getBaseActivity(), "无搜索结果");
@@ -218,12 +218,14 @@ public class SearchQuestionActivity extends BaseToolbarActivity implements View.
         Glide.with(this).load(filePath).into(imageView);
         webView.setVisibility(View.VISIBLE);
         gson = new Gson();
-        // Only the first returned question is shown. If the list is null or empty, mQuestionEntity
-        // keeps its earlier value and that question is sent again.
+        // Only the first returned question is shown. If the list is null or empty, no question is
+        // sent ("{}").
         searchQuestionResult = gson.fromJson(result, SearchQuestionResult.class);
         list = searchQuestionResult.getQuestions();
         if (list != null && list.size() > 0) {
             mQuestionEntity = list.get(0);
+        } else {
+            mQuestionEntity = null;
         }
         sendDataToJS();
     }
