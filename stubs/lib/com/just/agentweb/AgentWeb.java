@@ -74,6 +74,33 @@ public class AgentWeb {
         return false;
     }
 
+    /**
+     * Pauses the web view and its JavaScript timers, resumes them, or (resuming the timers, which
+     * are shared by every web view) takes the web view out of its parent and destroys it.
+     */
+    public WebLifeCycle getWebLifeCycle() {
+        return new WebLifeCycle() {
+            @Override
+            public void onResume() {
+                webView.onResume();
+                webView.resumeTimers();
+            }
+
+            @Override
+            public void onPause() {
+                webView.onPause();
+                webView.pauseTimers();
+            }
+
+            @Override
+            public void onDestroy() {
+                webView.resumeTimers();
+                ((ViewGroup) webView.getParent()).removeView(webView);
+                webView.destroy();
+            }
+        };
+    }
+
     public static class Builder {
         private final Activity activity;
         private ViewGroup parent;
