@@ -36,7 +36,7 @@ public class CourseDetailPresenter extends BasePresenter<CourseDetailContract.Vi
                             if (response.getData() != null) {
                                 getMvpView().responseData(response.getData());
                             }else {
-                                request();
+                                getMvpView().responseData(null);
                             }
                         }
                     }
@@ -44,7 +44,7 @@ public class CourseDetailPresenter extends BasePresenter<CourseDetailContract.Vi
                     @Override
                     public void onError(int errCode, String msg) {
                         if (isAttached2View()) {
-                            request();
+                            getMvpView().responseData(null);
                         }
                     }
                 });
