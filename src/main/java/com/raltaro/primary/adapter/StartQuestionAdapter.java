@@ -56,9 +56,10 @@ public class StartQuestionAdapter extends BaseAdapter<QuestionModel, BaseViewHol
             RecyclerView ryItem = holder.itemView.findViewById(R.id.ryItem);
             // A null or any other title falls through to the multi-choice branch.
             if ("单选".equals(questionModel.getExamdetailTitle())) {
-                // A fresh inner adapter is built on every bind, so its highlight starts at none
-                // (-1). The answer already stored on questionModel is kept.
+                // A fresh inner adapter is built on every bind, so its highlight is set again from
+                // the answer stored on questionModel (its letter), or none (-1) when unanswered.
                 StartQuestionItemAdapter mStartQuestionItemAdapter = new StartQuestionItemAdapter(questionModel.getExamOptionsList());
+                if (!TextUtils.isEmpty(questionModel.getMyAnswer())) mStartQuestionItemAdapter.setPositionSelect(questionModel.getMyAnswer().charAt(0) - 'A');
                 mStartQuestionItemAdapter.setISelectValue((content, answerContent, position, answerDatas) -> {
                     // The highlight is updated first. Null or empty values are stored as "".
                     mStartQuestionItemAdapter.setPositionSelect(position);
@@ -73,6 +74,10 @@ public class StartQuestionAdapter extends BaseAdapter<QuestionModel, BaseViewHol
                 ryItem.setAdapter(mStartQuestionItemAdapter);
             } else {
                 StartQuestionMultiItemAdapter mStartQuestionMultiItemAdapter = new StartQuestionMultiItemAdapter(questionModel.getExamOptionsList());
+                // The ticks are set again from the stored answer, e.g. ["A","C"], on every bind.
+                for (int i = 0; i < mStartQuestionMultiItemAdapter.isSelected.size(); i++) {
+                    mStartQuestionMultiItemAdapter.isSelected.put(i, questionModel.getMyAnswer() != null && questionModel.getMyAnswer().contains("\"" + (char) ('A' + i) + "\""));
+                }
                 ryItem.setAdapter(mStartQuestionMultiItemAdapter);
                 mStartQuestionMultiItemAdapter.setISelectValue((content, answerContent, position) -> {
                     // The ticked options in option order: ticking C then A gives ["A","C"], and

@@ -43,6 +43,12 @@ public class TakingATestTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    private static boolean shown(RecyclerView questions, int question, int option) {
+        RecyclerView options = questions.getLayoutManager().findViewByPosition(question).findViewById(R.id.ryItem);
+        options.layout(0, 0, 720, 800);
+        return options.getChildAt(option).findViewById(R.id.tv_content).isSelected();
+    }
+
     private static String answers(String json) {
         StringBuilder answers = new StringBuilder();
         for (QuestionModel q : GsonUtils.toList(json, new TypeToken<List<QuestionModel>>() {
@@ -66,6 +72,14 @@ public class TakingATestTest {
         tapOption(questions, 2, 1);                       // B
         tapOption(questions, 2, 0);                       // A
         tapOption(questions, 2, 1);                       // B off again: ["A","C"], right
+
+        // a rebind of the questions shows the picks kept in the answers
+        questions.getAdapter().notifyDataSetChanged();
+        await(() -> questions.getLayoutManager().findViewByPosition(2) != null);
+        assertTrue(shown(questions, 2, 0) && !shown(questions, 2, 1) && shown(questions, 2, 2));
+        questions.scrollToPosition(0);
+        await(() -> questions.getLayoutManager().findViewByPosition(0) != null);
+        assertTrue(shown(questions, 0, 1));
 
         // the answer sheet opens, jumps, and opens again at the next tap
         counter.performClick();
