@@ -34,6 +34,7 @@ public class GongShiListAdapter extends BaseAdapter<ClassificationModel, BaseVie
     }
 
     public void setCurrentPosition(int position){
+        mLasePosition = mLasePosition == position ? -1 : position;
         mCurrentPosition = position;
         notifyDataSetChanged();
     }
@@ -55,20 +56,18 @@ public class GongShiListAdapter extends BaseAdapter<ClassificationModel, BaseVie
         RecyclerView childRecyclerView=viewHolder.itemView.findViewById(R.id.itemChildRy);
         ImageView ivType=viewHolder.itemView.findViewById(R.id.iv_status);
 
-        // Toggle state is updated inside bind, so each click must cause exactly one bind of the
-        // current row. Example: tap row 3 → current 3, last -1 → expand, last becomes 3. Tap 3
-        // again → last equals current → collapse, last resets to -1.
+        // The toggle is made by setCurrentPosition on the tap, so a rebind shows the same state.
+        // Example: tap row 3 → current 3, last 3 → expand. Tap 3 again → last resets to -1 →
+        // collapse.
         if(mCurrentPosition == position){
             //判断 最后一个点击的是否和当前position相等
-            if(mLasePosition == mCurrentPosition){
-                //如果相等  说明再次点击了同一个条目
-                mLasePosition = -1;
+            if(mLasePosition != mCurrentPosition){
+                //如果不相等  说明再次点击了同一个条目
                 //设置列表不显示  同时更换图标
                 childRecyclerView.setVisibility(View.GONE);
                 ivType.setImageResource(R.mipmap.ic_gongsi_normal);
             }else {
-                //如果不相等  点击了其他条目
-                mLasePosition = mCurrentPosition;
+                //如果相等  点击了其他条目
                 //显示子列表，更换图标
                 childRecyclerView.setVisibility(View.VISIBLE);
                 ivType.setImageResource(R.mipmap.ic_gongsi_pressed);
