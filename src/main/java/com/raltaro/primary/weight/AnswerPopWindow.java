@@ -131,7 +131,7 @@ public class AnswerPopWindow extends PopupWindow {
     @Override
     public void showAsDropDown(View anchor, int xoff, int yoff, int gravity) {
         // From Android N on, a height other than WRAP_CONTENT is limited to the space below the
-        // anchor. On this branch nothing is shown when the context is not an Activity.
+        // anchor when the context is an Activity.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N && getHeight() != ViewGroup.LayoutParams.WRAP_CONTENT) {
             if (getContentView().getContext() instanceof Activity) {
                 int contentHeight = DeviceUtil.getContentHeight((Activity) getContentView().getContext());
@@ -148,6 +148,8 @@ public class AnswerPopWindow extends PopupWindow {
                     setHeight(heightNeeded);
                     super.showAsDropDown(anchor, xoff, yoff, gravity);
                 }
+            } else {
+                super.showAsDropDown(anchor, xoff, yoff, gravity);
             }
         } else {
             super.showAsDropDown(anchor, xoff, yoff, gravity);

@@ -140,7 +140,7 @@ public class BottomPopWindow extends PopupWindow {
     @Override
     public void showAsDropDown(View anchor, int xoff, int yoff, int gravity) {
         // Same height rule as AnswerPopWindow: from Android N on, the height is clipped to the
-        // space below the anchor, and nothing is shown when the context is not an Activity.
+        // space below the anchor when the context is an Activity.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N && getHeight() != ViewGroup.LayoutParams.WRAP_CONTENT) {
             if (getContentView().getContext() instanceof Activity) {
                 int contentHeight = DeviceUtil.getContentHeight((Activity) getContentView().getContext());
@@ -154,6 +154,8 @@ public class BottomPopWindow extends PopupWindow {
                     setHeight(heightNeeded);
                     super.showAsDropDown(anchor, xoff, yoff, gravity);
                 }
+            } else {
+                super.showAsDropDown(anchor, xoff, yoff, gravity);
             }
         } else {
             super.showAsDropDown(anchor, xoff, yoff, gravity);

@@ -98,6 +98,7 @@ public class MenuPop extends PopupWindow {
         tvCancel.setOnClickListener((View v) -> {
             dismiss();
         });
+        setOnDismissListener(() -> isPopShowing = false);
     }
 
     OnItemClick onItemClick;
@@ -140,6 +141,8 @@ public class MenuPop extends PopupWindow {
                     setHeight(availableHeight);
                     super.showAsDropDown(anchor, xoff, yoff, gravity);
                 }
+            } else {
+                super.showAsDropDown(anchor, xoff, yoff, gravity);
             }
         } else {
             super.showAsDropDown(anchor, xoff, yoff, gravity);
@@ -149,7 +152,7 @@ public class MenuPop extends PopupWindow {
     private boolean isPopShowing;
 
     public void showPop(View view) {
-        // Only this method updates the flag.
+        // Every dismissal, from any path, clears isPopShowing through the dismiss listener.
         if (isPopShowing) {
             isPopShowing =false;
             dismiss();

@@ -49,6 +49,7 @@ public class VIPAdvPopWindow extends PopupWindow {
         // rootView fills the MATCH_PARENT window, so a tap outside any clickable child closes the
         // popup.
         rootView.setOnClickListener(v -> dismiss());
+        setOnDismissListener(() -> isPopShowing = false);
 
         // setOnItemClick must be called before either button is tapped, because the listener is
         // used without a null check.
@@ -86,7 +87,7 @@ public class VIPAdvPopWindow extends PopupWindow {
         // 1800, anchor top 200 and anchor height 100 give 1500. MATCH_PARENT is -1, so it always
         // takes this branch.
         if (Build.VERSION.SDK_INT >= 24 && getHeight() != ViewGroup.LayoutParams.WRAP_CONTENT) {
-            // With a non-Activity context, nothing is shown on this path.
+            // With a non-Activity context the height is left as it is.
             if (getContentView().getContext() instanceof Activity) {
                 int contentHeight = DeviceUtil.getContentHeight((Activity) getContentView().getContext());
                 int[] location = new int[2];
@@ -98,6 +99,8 @@ public class VIPAdvPopWindow extends PopupWindow {
                 } else {
                     super.showAsDropDown(anchor, xoff, yoff, gravity);
                 }
+            } else {
+                super.showAsDropDown(anchor, xoff, yoff, gravity);
             }
 
         } else {
@@ -111,8 +114,7 @@ public class VIPAdvPopWindow extends PopupWindow {
         }else {
             // Bottom gravity with no offset; at full size it covers the window that holds view.
             showAtLocation(view, Gravity.BOTTOM, 0, 0);
+            isPopShowing = true;
         }
-
-          isPopShowing =false;
     }
 }
