@@ -54,9 +54,8 @@ public class VIPItemAdapter extends BaseAdapter<VIPType, BaseViewHolder> {
             // For example, a price of "30" shows as "￥30".
             tvMoney.setText("￥" + examOptionsListBean.getPrice());
             tvOldMoney.setText("￥" + examOptionsListBean.getOldPrice());
-            // setFlags replaces the whole paint flag set with strike-through rather than adding to
-            // it. It is reapplied on every bind.
-            tvOldMoney.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            // Strike-through is added to the paint's other flags, such as anti-aliasing.
+            tvOldMoney.getPaint().setFlags(tvOldMoney.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             tvDesc.setText(examOptionsListBean.getJingle());
             // The hot badge is shown only on the first row, whatever is selected.
             if (position == 0){

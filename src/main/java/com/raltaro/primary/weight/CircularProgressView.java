@@ -278,8 +278,9 @@ public class CircularProgressView extends View {
      */
     public void setProgColor(int color) {
         mProgPaint.setColor(ContextCompat.getColor(getContext(), color));
-        // The shader must be cleared, or an earlier gradient would keep overriding the solid
-        // color.
+        // The shader and the gradient colours must be cleared, or an earlier gradient would keep
+        // overriding the solid color, also when onMeasure runs again.
+        mColorArray = null;
         mProgPaint.setShader(null);
         invalidate();
     }

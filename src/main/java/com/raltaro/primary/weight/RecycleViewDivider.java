@@ -89,20 +89,24 @@ public class RecycleViewDivider extends RecyclerView.ItemDecoration {
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         super.getItemOffsets(outRect, view, parent, state);
-        // Reserves mDividerHeight px below every item, including the last, whatever the
-        // orientation.
-        outRect.set(0, 0, 0, mDividerHeight);
+        // Reserves mDividerHeight px below every item of a vertical list, or right of every item
+        // of a horizontal one, including the last.
+        if (mOrientation == LinearLayout.VERTICAL) {
+            outRect.set(0, 0, 0, mDividerHeight);
+        } else {
+            outRect.set(0, 0, mDividerHeight, 0);
+        }
     }
 
     //绘制分割线
     @Override
     public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
         super.onDraw(c, parent, state);
-        // 绘制 Divider
+        // 绘制 Divider: a vertical list gets horizontal strips, a horizontal list vertical ones
         if (mOrientation == LinearLayout.VERTICAL) {
-            drawVertical(c, parent);
-        } else {
             drawHorizontal(c, parent);
+        } else {
+            drawVertical(c, parent);
         }
 
     }
