@@ -55,7 +55,7 @@ public class CommentPopWindow extends PopupWindow {
         ScaleRatingBar simpleRatingBar = (ScaleRatingBar) mPopView.findViewById(R.id.simpleRatingBar);
         TextView tvCommit = (TextView) mPopView.findViewById(R.id.tvCommit);
         EditText edtContent = (EditText) mPopView.findViewById(R.id.edtContent);
-        edtContent.setInputType(InputType.TYPE_TEXT_FLAG_MULTI_LINE);
+        edtContent.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_MULTI_LINE);
         edtContent.setSingleLine(false);
         edtContent.setHorizontallyScrolling(false);
         edtContent.addTextChangedListener(new TextWatcher() {

@@ -1,6 +1,7 @@
 package com.raltaro.primary.coursedetail;
 
 import android.content.Intent;
+import android.text.InputType;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.RatingBar;
@@ -69,7 +70,9 @@ public class CourseDetailActivityTest {
         click(comment.getContentView().findViewById(R.id.ivClose));
         click(activity.tvComment);
         assertTrue("reopens at one tap", comment.isShowing());
-        ((EditText) comment.getContentView().findViewById(R.id.edtContent)).setText("体积讲得很清楚");
+        EditText box = comment.getContentView().findViewById(R.id.edtContent);
+        assertEquals("a text box", InputType.TYPE_CLASS_TEXT, box.getInputType() & InputType.TYPE_MASK_CLASS);
+        box.setText("体积讲得很清楚");
         ((RatingBar) comment.getContentView().findViewById(R.id.simpleRatingBar)).setRating(4);
         click(comment.getContentView().findViewById(R.id.tvCommit));
         StubServerRule.await(() -> activity.commentRy.getAdapter().getItemCount() == 1);
