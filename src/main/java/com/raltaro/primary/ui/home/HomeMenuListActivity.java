@@ -165,8 +165,8 @@ public class HomeMenuListActivity extends BaseToolbarActivity {
 
 
     /**
-     * Builds a fresh pager adapter from mTabDatas. When there are no tabs it does nothing, so the
-     * pager keeps its previous adapter.
+     * Builds a fresh pager adapter from mTabDatas. When there are no tabs the pager is emptied, so
+     * it keeps no pages of another grade.
      */
     private void initTab() {
         if (mTabDatas != null && mTabDatas.size() > 0) {
@@ -213,6 +213,8 @@ public class HomeMenuListActivity extends BaseToolbarActivity {
                 }
             });
             homeTab.setupWithViewPager(homeViewPager);
+        } else {
+            homeViewPager.setAdapter(null);
         }
     }
 
@@ -259,7 +261,7 @@ public class HomeMenuListActivity extends BaseToolbarActivity {
                     }
                     initTab();
                 } else {
-                    requestTab(mSelectId);
+                    initTab();
                 }
 
             }
@@ -269,7 +271,8 @@ public class HomeMenuListActivity extends BaseToolbarActivity {
                 hideLoading();
                 mTabDatas.clear();
                 mAdapter.getData().clear();
-                requestTab(mSelectId);
+                initTab();
+                showToast(message);
             }
         });
     }

@@ -6,6 +6,7 @@ import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.raltaro.primary.R;
 import com.raltaro.primary.coursedetail.CourseDetailActivity;
@@ -20,10 +21,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import static com.raltaro.primary.Screens.click;
 import static com.raltaro.primary.Screens.row;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -74,13 +77,25 @@ public class HomeMenuListActivityTest {
     }
 
     @Test
-    public void aFailedLoadIsRetriedForTheSameGrade() throws InterruptedException {
+    public void aFailedLoadLeavesNoPageOfTheOldGradeAndPickingTheGradeAgainLoadsIt() throws InterruptedException {
+        HomeMenuListActivity activity = openMathsOfFifthGrade();
+        StubServerRule.await(() -> firstCourse(activity) != null);
+        TextView grade = activity.findViewById(R.id.tvName);
+        ViewPager pages = activity.findViewById(R.id.homeViewPager);
         String server = Config.sApiUrl;
         Config.sApiUrl = "http://127.0.0.1:1/";
-        HomeMenuListActivity activity = openMathsOfFifthGrade();
-        Thread.sleep(300);
+        click(grade);
+        HomeBottomPopWindow grades = (HomeBottomPopWindow) shadowOf(activity.getApplication()).getLatestPopupWindow();
+        click(row(grades.getContentView().findViewById(R.id.drawRy), 5));
+        StubServerRule.await(() -> pages.getAdapter() == null);
+        assertEquals("网络连接失败，请稍后重试", ShadowToast.getTextOfLatestToast());
+
         Config.sApiUrl = server;
+        Thread.sleep(300);
         shadowOf(Looper.getMainLooper()).idle();
-        StubServerRule.await(() -> "五年级数学 分数的加法和减法".equals(firstCourse(activity)));
+        assertNull("not requested again on its own", pages.getAdapter());
+        click(grade);
+        click(row(grades.getContentView().findViewById(R.id.drawRy), 5));
+        StubServerRule.await(() -> "六年级数学 百分数".equals(firstCourse(activity)));
     }
 }
