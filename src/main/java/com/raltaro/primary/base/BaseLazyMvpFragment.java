@@ -52,8 +52,12 @@ public abstract class BaseLazyMvpFragment<V extends IMvpView, P extends IPresent
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        // doBusiness is not called here. It runs from setUserVisibleHint instead.
+        // doBusiness is not called here. It runs from setUserVisibleHint instead, and from here
+        // only for a page that was marked visible before its view existed.
         initView();
+        if (getUserVisibleHint()) {
+            setUserVisibleHint(true);
+        }
     }
 
     @Override
@@ -133,7 +137,14 @@ public abstract class BaseLazyMvpFragment<V extends IMvpView, P extends IPresent
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         if (getUserVisibleHint()) {
-            // Fragment可见时绑定presenter并开始加载
+            // Before the view exists, onActivityCreated starts the page instead.
+            if (getView() == null) {
+                return;
+            }
+            // Fragment可见时绑定presenter并开始加载; the previous presenter lets go of this view.
+            if (mPresenter != null) {
+                mPresenter.detachView();
+            }
             mPresenter = bindPresenter();
             if (mPresenter != null) {
                 mPresenter.attachView((V) this);

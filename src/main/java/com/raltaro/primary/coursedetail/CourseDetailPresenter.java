@@ -1,5 +1,8 @@
 package com.raltaro.primary.coursedetail;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.talrinex.common.Config;
 import com.talrinex.domain.UseCase;
 import com.talrinex.domain.UseCaseHandler;
@@ -10,6 +13,7 @@ import java.io.IOException;
 
 import okhttp3.Call;
 import okhttp3.Callback;
+import okhttp3.HttpUrl;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
@@ -50,18 +54,25 @@ public class CourseDetailPresenter extends BasePresenter<CourseDetailContract.Vi
     public void decryptionVideo(String path) {
         OkHttpClient client = new OkHttpClient();
         Request request = new Request.Builder()
-                        .url(Config.sApiUrl + "index/inteface/base64_de?str="+path)
+                        .url(HttpUrl.get(Config.sApiUrl + "index/inteface/base64_de").newBuilder().addQueryParameter("str", path).build())
                         .build();
         client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-
+                // OkHttp calls back on its own thread; the message is shown on the main one.
+                new Handler(Looper.getMainLooper()).post(() -> {
+                    if (isAttached2View()) {
+                        getMvpView().showToast("网络连接失败，请稍后重试");
+                    }
+                });
             }
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                    String str= response.body().string();
-                   getMvpView().getDecryptionVideoPath(str);
+                   if (isAttached2View()) {
+                       getMvpView().getDecryptionVideoPath(str);
+                   }
             }
         });
     }

@@ -98,8 +98,9 @@ public class SearchResultPresenter extends BasePresenter<SearchResultContract.Vi
                             getMvpView().onLoadMore(data.getDataList());
                         }
                     } else {
+                        // A null page ends the paging; the results already shown stay.
                         getMvpView().onNoMore(true);
-                        getMvpView().showList(false);
+                        getMvpView().showList(true);
                     }
 
                 }

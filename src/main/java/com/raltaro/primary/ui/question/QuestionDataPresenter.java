@@ -86,9 +86,10 @@ public class QuestionDataPresenter extends BasePresenter<QuesttionContract.View>
                         List<ExambystageModel> list = response.getData();
                         if (isAttached2View()) {
                             getMvpView().onLoadMoreComplete();
-                            // An empty but non-null list still reaches the adapter and leaves the
-                            // no-more flag unchanged.
+                            // An empty but non-null list still reaches the adapter, and sets the
+                            // no-more flag: the pages have run out.
                             if (list != null) {
+                                getMvpView().onNoMore(list.isEmpty());
                                 getMvpView().hideStatusLayout();
                                 getMvpView().showList(true);
                                 getMvpView().onLoadMore(list);

@@ -86,9 +86,11 @@ public class TestQuestionActivity extends BaseActivity {
     @Override
     public void onResume() {
         super.onResume();
-        // This only restores the displayed grade text; tabs already built are not reloaded here.
+        // Restores the displayed grade text; a saved grade other than the shown one also reloads
+        // the tabs, so pages built later read the grade their subjects were loaded for.
         String value = PreferencesRepository.getDefaultInstance().getString("QUESTION_DEFAULT_VALUE_SELECT_GRADE", "");
         if (!TextUtils.isEmpty(value)) {
+            if (!value.equals(tvSelect.getText().toString())) requst(value);
             tvSelect.setText(value);
         } else {
             tvSelect.setText("五年级");
@@ -137,16 +139,15 @@ public class TestQuestionActivity extends BaseActivity {
                 SearchActivity.start(getBaseActivity(), "TYPE_EXAM");
                 break;
             case R.id.llSelect:
-                // The grade popup opens only after a load has returned at least one subject.
-                if (mDatas != null && mDatas.size() > 0) {
-                    mPopWindow.showPop(viewTitle);
-                }
+                // The grade popup opens also when a load failed or returned no subject, so
+                // another grade can be picked.
+                mPopWindow.showPop(viewTitle);
                 break;
         }
     }
 
     private void initTab() {
-        // A null or empty result leaves the previous adapter and tabs in place.
+        // A null or empty result empties the pager, so no tabs of another grade stay.
         if (mDatas != null && mDatas.size() > 0) {
             mTab.setIndicatorWidth(ScreenUtils.dp2px(20.0F));
             mTab.setTabMode(0);
@@ -183,6 +184,8 @@ public class TestQuestionActivity extends BaseActivity {
                 }
             });
             mTab.setupWithViewPager(mViewPager);
+        } else {
+            mViewPager.setAdapter(null);
         }
     }
 
@@ -195,8 +198,10 @@ public class TestQuestionActivity extends BaseActivity {
                     @Override
                     public void onSuccess(HomeSubjectsTask.ResponseValue response) {
                         hideLoading();
-                        // The response list replaces mDatas wholesale; a null list just skips tab
-                        // setup.
+                        // A reply for a grade no longer shown (an earlier request) is dropped.
+                        if (!gradeName.equals(tvSelect.getText().toString())) return;
+                        // The response list replaces mDatas wholesale; a null list empties the
+                        // pager.
                         mDatas = response.getData();
                         initTab();
                     }

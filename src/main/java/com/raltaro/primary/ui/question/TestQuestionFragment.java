@@ -60,9 +60,11 @@ public class TestQuestionFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        // onResume only refreshes the displayed grade text.
+        // Refreshes the displayed grade text; a saved grade other than the shown one also reloads
+        // the tabs, so pages built later read the grade their subjects were loaded for.
         String value = PreferencesRepository.getDefaultInstance().getString("QUESTION_DEFAULT_VALUE_SELECT_GRADE", "");
         if (!TextUtils.isEmpty(value)) {
+            if (!value.equals(tvSelect.getText().toString())) requst(value);
             tvSelect.setText(value);
         } else {
             tvSelect.setText("五年级");
@@ -101,10 +103,9 @@ public class TestQuestionFragment extends BaseFragment {
                 SearchActivity.start(getActivity(), "TYPE_EXAM");
                 break;
             case R.id.llSelect:
-                // The popup opens only once at least one subject has loaded.
-                if (mDatas != null && mDatas.size() > 0) {
-                    mPopWindow.showPop(viewTitle);
-                }
+                // The popup opens also when a load failed or returned no subject, so another
+                // grade can be picked.
+                mPopWindow.showPop(viewTitle);
                 break;
         }
     }
@@ -133,6 +134,8 @@ public class TestQuestionFragment extends BaseFragment {
                 }
             });
             mTab.setupWithViewPager(mViewPager);
+        } else {
+            mViewPager.setAdapter(null);
         }
     }
 
@@ -144,6 +147,8 @@ public class TestQuestionFragment extends BaseFragment {
                     @Override
                     public void onSuccess(HomeSubjectsTask.ResponseValue response) {
                         hideLoading();
+                        // A reply for a grade no longer shown (an earlier request) is dropped.
+                        if (!gradeName.equals(tvSelect.getText().toString())) return;
                         mDatas = response.getData();
                         initTab();
                     }

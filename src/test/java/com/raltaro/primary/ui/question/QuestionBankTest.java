@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import static com.raltaro.stub.StubServerRule.await;
 import static org.junit.Assert.assertEquals;
@@ -108,5 +109,23 @@ public class QuestionBankTest {
         assertEquals(View.VISIBLE, status.getVisibility());
         assertEquals(activity.getString(R.string.empty),
                 ((TextView) status.findViewById(R.id.layout_request_result_status_tv_hint)).getText().toString());
+    }
+
+    @Test
+    public void comingBackAfterAGradeWasTappedButNotTakenShowsThatGradesPages() {
+        ActivityController<TestQuestionActivity> controller = Robolectric.buildActivity(TestQuestionActivity.class).setup();
+        TestQuestionActivity activity = controller.get();
+        ViewPager pager = activity.findViewById(R.id.homeViewPager);
+        await(() -> exams(activity) == 1);
+        activity.findViewById(R.id.llSelect).performClick();
+        PopupWindow picker = shadowOf(activity.getApplication()).getLatestPopupWindow();
+        RecyclerView grades = picker.getContentView().findViewById(R.id.homePopRy);
+        grades.layout(0, 0, 720, 600);
+        grades.getChildAt(2).findViewById(R.id.tv_name).performClick();
+        picker.getContentView().findViewById(R.id.rootView).performClick();
+
+        controller.pause().resume();
+        assertEquals("三年级", ((TextView) activity.findViewById(R.id.tv_select)).getText().toString());
+        await(() -> "三年级".equals(((QuestionChildFragment) pager.getAdapter().instantiateItem(pager, 0)).getSubjectName()));
     }
 }

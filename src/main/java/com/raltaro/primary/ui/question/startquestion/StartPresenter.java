@@ -28,6 +28,7 @@ public class StartPresenter extends BasePresenter<StartContract.View> implements
             public void onError(int errorCode, String errorMsg) {
                 if (isAttached2View()) {
                     getMvpView().hideLoading();
+                    getMvpView().showToast(errorMsg);
                 }
 
 
