@@ -1,5 +1,8 @@
 package com.raltaro.highschool.coursedetail;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.talrinex.common.Config;
 import com.talrinex.domain.UseCase;
 import com.talrinex.domain.UseCaseHandler;
@@ -10,6 +13,7 @@ import java.io.IOException;
 
 import okhttp3.Call;
 import okhttp3.Callback;
+import okhttp3.HttpUrl;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
@@ -53,7 +57,7 @@ public class CourseDetailPresenter extends BasePresenter<CourseDetailContract.Vi
     @Override
     public void decryptionVideo(String video) {
         OkHttpClient client = new OkHttpClient();
-        String url1= Config.sApiUrl + "index/inteface/base64_de?str="+video;
+        HttpUrl url1= HttpUrl.get(Config.sApiUrl + "index/inteface/base64_de").newBuilder().addQueryParameter("str", video).build();
         Request request = new Request.Builder()
                 .url(url1)
                 .build();
@@ -62,13 +66,20 @@ public class CourseDetailPresenter extends BasePresenter<CourseDetailContract.Vi
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 String data = response.body().string();
-                getMvpView().getDecryptionVideoPath(data);
+                if (isAttached2View()) {
+                    getMvpView().getDecryptionVideoPath(data);
+                }
 
             }
 
             @Override
             public void onFailure(Call call, IOException e) {
-
+                // OkHttp calls back on its own thread; the message is shown on the main one.
+                new Handler(Looper.getMainLooper()).post(() -> {
+                    if (isAttached2View()) {
+                        getMvpView().showToast("网络连接失败，请稍后重试");
+                    }
+                });
             }
         });
     }
