@@ -26,11 +26,10 @@ public class ClassificationAdapter extends BaseAdapter<ClassificationModel, Base
     }
 
     /**
-     * Call this only after a row has been bound. The adapter field is assigned only in
-     * onBindBaseViewHolder.
+     * The name of the child chosen last, in whichever row; "" before any choice.
      */
     public String getSelectValue() {
-       return adapter.getSelectValue();
+       return mValue;
     }
 
     /**
@@ -58,10 +57,11 @@ public class ClassificationAdapter extends BaseAdapter<ClassificationModel, Base
         RecyclerView rvChild = holder.itemView.findViewById(R.id.childRy);
         if (getData() != null && getData().size() > 0) {
             tvName.setText(getData().get(position).getCname());
-            // A new child adapter is made on every bind. The field ends up pointing at the most
-            // recently bound row's children.
+            // A new child adapter is made on every bind, starting from the choice kept in mValue.
+            // The field ends up pointing at the most recently bound row's children.
             rvChild.setAdapter(adapter = new SelectClassifyAdapter(getData().get(position).getChild(),mValue));
             adapter.setOnItemViewClickListener(((position1, viewdata) -> {
+                mValue = viewdata.getCname();
                 if (mISelectValue != null){
                     // Forwards the child's id and name with the child's position, not the parent
                     // row's.

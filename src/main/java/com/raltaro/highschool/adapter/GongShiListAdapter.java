@@ -26,8 +26,7 @@ public class GongShiListAdapter extends BaseAdapter<ClassificationModel, BaseVie
      */
     private int mCurrentPosition = -1;
     /**
-     * Last expanded row, or -1 when none is open. Together with mCurrentPosition it drives the
-     * expand and collapse toggle.
+     * Expanded row, or -1 when none is open. A tap on a row sets it, a second tap resets it.
      */
     private int mLasePosition = -1;
     ISelectValue mISelectValue;
@@ -62,16 +61,13 @@ public class GongShiListAdapter extends BaseAdapter<ClassificationModel, BaseVie
         TextView tvStatus = holder.itemView.findViewById(R.id.tvStatus);
         ImageView iv_status = holder.itemView.findViewById(R.id.iv_status);
         if (mCurrentPosition == position) {
-            // Each bind of the current row flips it, because mLasePosition is updated here. A
-            // second tap on an open row collapses it and resets the marker to -1.
-            if (mLasePosition == mCurrentPosition) {
-                mLasePosition = -1;
+            // A second tap on an open row has reset the marker to -1, so it is drawn collapsed.
+            if (mLasePosition != mCurrentPosition) {
                 itemChildRy.setVisibility(View.GONE);
                 iv_status.setImageResource(R.mipmap.ic_gongsi_normal);
                 tvStatus.setText("展开");
             } else {
-                mLasePosition = mCurrentPosition;
-                // A row with no children is marked as open but stays visually collapsed.
+                // A row with no children stays visually collapsed.
                 if (data.getChild() != null && data.getChild().size() > 0) {
                     itemChildRy.setVisibility(View.VISIBLE);
                     iv_status.setImageResource(R.mipmap.ic_gongsi_pressed);
@@ -119,6 +115,7 @@ public class GongShiListAdapter extends BaseAdapter<ClassificationModel, BaseVie
 
 
         } else {
+            mLasePosition = mLasePosition == position ? -1 : position;
             setCurrentPosition(position);
         }
 

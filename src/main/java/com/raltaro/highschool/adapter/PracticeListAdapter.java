@@ -31,8 +31,7 @@ public class PracticeListAdapter extends BaseAdapter<PracticeTabModel, BaseViewH
     }
 
     /**
-     * Rebinds every row. Expansion is toggled during binding, so every row must be rebound to
-     * collapse the one opened before.
+     * Rebinds every row, so the row opened before is drawn collapsed.
      */
     public void setCurrentPosition(int currentPosition) {
         mCurrentPosition = currentPosition;
@@ -56,17 +55,15 @@ public class PracticeListAdapter extends BaseAdapter<PracticeTabModel, BaseViewH
         RecyclerView childRy = holder.itemView.findViewById(R.id.itemChildRy);
         ImageView ivStatus = holder.itemView.findViewById(R.id.iv_status);
 
-        // Example: a click on row 2 with nothing open sets current to 2; 2 expands and last
-        // becomes 2. A second click on row 2 finds last equal to current, so it collapses and last
-        // goes back to -1. A click on row 5 while 2 is open expands 5, and row 2 collapses through
-        // the else branch.
+        // Example: a click on row 2 with nothing open sets current and last to 2, so 2 expands.
+        // A second click on row 2 sets last back to -1, so it collapses. A click on row 5 while 2
+        // is open expands 5, and row 2 collapses through the else branch. A bind without a click
+        // draws the row as it was.
         if (mCurrentPosition == position) {
-            if (mLasePosition == mCurrentPosition) {
-                mLasePosition = -1;
+            if (mLasePosition != mCurrentPosition) {
                 childRy.setVisibility(View.GONE);
                 ivStatus.setImageResource(R.mipmap.ic_pra_1_normal);
             } else {
-                mLasePosition = mCurrentPosition;
                 // Rows without children do not expand here. onClick never selects such rows.
                 if (bean.getChild()!=null&&bean.getChild().size()>0){
                     childRy.setVisibility(View.VISIBLE);
@@ -87,6 +84,7 @@ public class PracticeListAdapter extends BaseAdapter<PracticeTabModel, BaseViewH
         // Clicks on rows with a null or empty child list are ignored, so the expanded row stays as
         // it is.
         if (getData().get(position).getChild()!=null&&getData().get(position).getChild().size()>0){
+            mLasePosition = mLasePosition == position ? -1 : position;
             setCurrentPosition(position);
         }
     }

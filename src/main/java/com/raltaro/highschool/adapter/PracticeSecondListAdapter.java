@@ -19,14 +19,14 @@ public class PracticeSecondListAdapter extends BaseAdapter<ChildBeanX,BaseViewHo
 
 
     /**
-     * Index of the row that should be expanded; -1 means none. Only a click on a row that has
-     * children changes it.
+     * Index of the row clicked last; -1 means none. Only a click on a row that has children
+     * changes it.
      */
     private int mCurrentPosition = -1;
 
     /**
-     * Row that was expanded at its last bind. When it equals mCurrentPosition, the next bind of
-     * that row collapses it and resets this to -1.
+     * Row that is expanded; -1 means none. A click on that row resets this to -1, which
+     * collapses it.
      */
     private int mLasePosition  = -1;
     ISelectValue mISelectValue;
@@ -52,8 +52,8 @@ public class PracticeSecondListAdapter extends BaseAdapter<ChildBeanX,BaseViewHo
     }
 
     /**
-     * Expand and collapse are decided here, so every bind of the current row flips its state.
-     * Other rows are always drawn collapsed.
+     * The current row is drawn expanded while it is the expanded row (onClick decides). Other rows
+     * are always drawn collapsed.
      */
     @Override
     public void onBindBaseViewHolder(BaseViewHolder holder, final int position) {
@@ -65,13 +65,11 @@ public class PracticeSecondListAdapter extends BaseAdapter<ChildBeanX,BaseViewHo
         RecyclerView childRy = holder.itemView.findViewById(R.id.itemChildRy);
         ImageView mIvStatus = holder.itemView.findViewById(R.id.iv_status);
         if (mCurrentPosition == position) {
-            if (mLasePosition == mCurrentPosition) {
+            if (mLasePosition != mCurrentPosition) {
                 // Second click on the expanded item collapses it
-                mLasePosition = -1;
                 childRy.setVisibility(View.GONE);
                 mIvStatus.setImageResource(R.mipmap.ic_pra_normal);
             } else {
-                mLasePosition = mCurrentPosition;
 
                 if (data.getChild() != null && data.getChild().size() > 0) {
                     childRy.setVisibility(View.VISIBLE);
@@ -97,6 +95,7 @@ public class PracticeSecondListAdapter extends BaseAdapter<ChildBeanX,BaseViewHo
         // is.
         if (getData().get(position).getChild() != null && getData().get(position).getChild().size() > 0) {
 
+            mLasePosition = mLasePosition == position ? -1 : position;
             setCurrentPosition(position);
 
         }

@@ -93,13 +93,17 @@ public class PracticeFragmentTest {
         assertEquals(2, points.getAdapter().getItemCount());
         assertEquals("集合的表示", text(row(points, 1), R.id.tv_course_name));
 
-        // the chooser behind tvValue reloads the tree of another book
+        // a second tap closes the chapter; the chooser behind tvValue reloads the tree of another
+        // book, and the reload opens no chapter by itself
+        row(chapters, 0).performClick();
+        idle();
         math.tvValue.performClick();
         ListView books = find(math.requireActivity(), ListView.class);
         books.performItemClick(books.getChildAt(1), 1, 1);
         await(() -> chapters.getAdapter().getItemCount() == 1
                 && "第六章 平面向量".equals(text(row(chapters, 0), R.id.tv_course_name)));
         assertEquals("必修第二册", math.tvValue.getText().toString());
+        assertEquals(View.GONE, row(chapters, 0).findViewById(R.id.itemChildRy).getVisibility());
 
         practice.tabLayout.getTabAt(1).select();
         idle();
