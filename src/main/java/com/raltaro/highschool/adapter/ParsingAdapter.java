@@ -169,8 +169,9 @@ public class ParsingAdapter extends BaseAdapter<SelectOptionsListBean, BaseViewH
             RecyclerView ryItem = holder.itemView.findViewById(R.id.ryItem);
             LinearLayout llContent = holder.itemView.findViewById(R.id.llContent);
 
-            // Rows are recycled, so visibility is reset on every bind. Answer and analysis views
-            // end up hidden, and each branch below turns them back on.
+            // Rows are recycled, so visibility is reset and the sub-item views of the last bind
+            // are removed on every bind. Answer and analysis views end up hidden, and each branch
+            // below turns them back on.
             tvDetailAnalyze.setVisibility(View.GONE);
             tvAnswer.setVisibility(View.VISIBLE);
             tvDetail.setVisibility(View.VISIBLE);
@@ -179,6 +180,7 @@ public class ParsingAdapter extends BaseAdapter<SelectOptionsListBean, BaseViewH
 
             tvAnswer.setVisibility(View.GONE);
             tvDetail.setVisibility(View.GONE);
+            llContent.removeAllViews();
             //设置文本
             bindTitle(bean.getSubjectTitle(), tvTitle);
             // Filled only for "sc" and "mc" topics; for every other type it stays empty.
@@ -191,9 +193,8 @@ public class ParsingAdapter extends BaseAdapter<SelectOptionsListBean, BaseViewH
                 tvDetailAnalyze.setVisibility(View.VISIBLE);
                 tvAnswer.setVisibility(View.VISIBLE);
                 tvDetail.setVisibility(View.VISIBLE);
-                // Java string concatenation turns a null answer into "答案：null", which is not empty
-                // and is still rendered.
-                bindTitle("答案：" + bean.getAnswer(), tvAnswer);
+                // A missing answer shows as "答案：" with nothing after it.
+                bindTitle("答案：" + Objects.toString(bean.getAnswer(), ""), tvAnswer);
                 bindParse(bean.getParse(), tvDetail);
             } else if ("bk".equals(bean.getTopicType())) {
                 llContent.setVisibility(View.VISIBLE);
@@ -201,7 +202,7 @@ public class ParsingAdapter extends BaseAdapter<SelectOptionsListBean, BaseViewH
                 tvDetailAnalyze.setVisibility(View.VISIBLE);
                 tvAnswer.setVisibility(View.VISIBLE);
                 tvDetail.setVisibility(View.VISIBLE);
-                bindTitle("答案：" + bean.getAnswer(), tvAnswer);
+                bindTitle("答案：" + Objects.toString(bean.getAnswer(), ""), tvAnswer);
                 // Unlike bindParse, this has no empty check, no image size callback and no image
                 // click handling. It loads asynchronously with parallel downloads.
                 RichText.from(bean.getParse())
@@ -226,8 +227,8 @@ public class ParsingAdapter extends BaseAdapter<SelectOptionsListBean, BaseViewH
                             textView.setLineSpacing(1f, 1.2f);
                             bindTitle(multiItem.getSubTitle(), textView);
                             llContent.addView(textView);
-                            // llContent's final visibility is decided by the last sub-item in the
-                            // loop, because a sub-item without a subtitle sets it to GONE.
+                            // A sub-item without a subtitle hides llContent only while no earlier
+                            // sub-item has added views to it.
                             llContent.setVisibility(View.VISIBLE);
                             if ((Objects.equals("sc", multiItem.getSubType()) || Objects.equals("mc", multiItem.getSubType())) && multiItem.getSubOpList() != null && multiItem.getSubOpList().size() > 0) {
                                 RecyclerView list = new RecyclerView(holder.itemView.getContext());
@@ -244,18 +245,18 @@ public class ParsingAdapter extends BaseAdapter<SelectOptionsListBean, BaseViewH
                                 tvContent.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
                                 // The leading newline adds a blank line above the heading; a
                                 // sub-answer of "A" gives "\n题目解析\n正确答案：A".
-                                String titleTemplate = "\n题目解析\n正确答案：" + multiItem.getSubAnswer();
+                                String titleTemplate = "\n题目解析\n正确答案：" + Objects.toString(multiItem.getSubAnswer(), "");
                                 tvContent.setText(titleTemplate);
                                 llContent.addView(tvContent);
                                 TextView parse = new TextView(holder.itemView.getContext());
                                 parse.setTextColor(holder.itemView.getContext().getResources().getColor(R.color.color_666666));
-                                // Because of the appended "\n", a null analysis becomes "null\n"
-                                // and still passes the empty check in bindParse.
-                                bindParse(multiItem.getSubAnalysis() + "\n", parse);
+                                // Because of the appended "\n", a missing analysis becomes "\n", an
+                                // empty line that still passes the empty check in bindParse.
+                                bindParse(Objects.toString(multiItem.getSubAnalysis(), "") + "\n", parse);
                                 parse.setLineSpacing(1f, 1.3f);
                                 llContent.addView(parse);
                             }
-                        } else {
+                        } else if (llContent.getChildCount() == 0) {
                             llContent.setVisibility(View.GONE);
                         }
                     }
@@ -265,7 +266,7 @@ public class ParsingAdapter extends BaseAdapter<SelectOptionsListBean, BaseViewH
                     tvDetailAnalyze.setVisibility(View.VISIBLE);
                     tvAnswer.setVisibility(View.VISIBLE);
                     tvDetail.setVisibility(View.VISIBLE);
-                    bindTitle("答案：" + bean.getAnswer(), tvAnswer);
+                    bindTitle("答案：" + Objects.toString(bean.getAnswer(), ""), tvAnswer);
                     RichText.from(bean.getParse())
                             .cache(CacheType.all)
                             .type(RichType.html)
@@ -285,6 +286,9 @@ public class ParsingAdapter extends BaseAdapter<SelectOptionsListBean, BaseViewH
                 } else {
                     ryItem.setAdapter(new ParsingAnswerMultiAdapter(mSelectList, bean.getAnswer(), bean.getMyAnswer(), bean.getMyOptionContent()));
                 }
+            } else {
+                // A recycled row drops the option list of its last bind.
+                ryItem.setAdapter(null);
             }
         }
     }

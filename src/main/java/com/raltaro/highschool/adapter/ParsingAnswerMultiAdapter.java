@@ -89,7 +89,12 @@ public class ParsingAnswerMultiAdapter extends BaseAdapter<SelectBean, BaseViewH
                         .resetSize(true)//设置是否清除RichTextView设定的宽高值,通常用于wrap_content属性
                         .singleLoad(false)//设置true单线程加载模式，串行执行下载图片，false会使用AsyncTask
                         .into(tvTitle);
+            } else {
+                tvTitle.setText("");
             }
+            // A recycled row starts without a key and in the plain text colour.
+            tvCode.setText("");
+            tvTitle.setTextColor(holder.itemView.getResources().getColor(R.color.textMain));
             // This branch runs when neither the picked keys nor the picked content equal the
             // correct answer. Example: answer "AC", pick "AB". Option B is picked but not correct,
             // so it gets a cross. Option A is in both, so it gets a tick. Option C is in the
@@ -109,16 +114,22 @@ public class ParsingAnswerMultiAdapter extends BaseAdapter<SelectBean, BaseViewH
                     llRoot.setBackgroundResource(R.drawable.shape_selection_item_normal);
                     tvTitle.setSelected(false);
                 } else {
-                    // Only the neutral case writes the key as text. The icon branches set a
-                    // background and leave the text unchanged.
+                    // Only the neutral cases write the key as text. The icon branches show the
+                    // icon alone.
                     tvCode.setText(getData().get(position).getKey());
                     tvCode.setBackground(null);
                     llRoot.setBackgroundResource(R.drawable.shape_selection_item_normal);
                     tvTitle.setSelected(false);
                 }
-            } else if ((mAnswer.contains(getData().get(position).getKey()) || mAnswer.contains(mMyOptionContent))) {
+            } else if ((mAnswer.contains(getData().get(position).getKey()) || (!TextUtils.isEmpty(bean.getValue()) && mAnswer.contains(bean.getValue())))) {
                 //正确答案是多选，回答答案也是同上
                 tvCode.setBackgroundResource(R.mipmap.icon_parsing_true);
+                llRoot.setBackgroundResource(R.drawable.shape_selection_item_normal);
+                tvTitle.setSelected(false);
+            } else {
+                // Answered right, and this option is not in the answer: its key, as neutral.
+                tvCode.setText(getData().get(position).getKey());
+                tvCode.setBackground(null);
                 llRoot.setBackgroundResource(R.drawable.shape_selection_item_normal);
                 tvTitle.setSelected(false);
             }

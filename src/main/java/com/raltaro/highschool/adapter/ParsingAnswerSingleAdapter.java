@@ -88,7 +88,12 @@ public class ParsingAnswerSingleAdapter extends BaseAdapter<SelectBean, BaseView
                         .resetSize(true)//设置是否清除RichTextView设定的宽高值,通常用于wrap_content属性
                         .singleLoad(false)//设置true单线程加载模式，串行执行下载图片，false会使用AsyncTask
                         .into(tvTitle);
+            } else {
+                tvTitle.setText("");
             }
+            // A recycled row starts without a key and in the plain text colour.
+            tvCode.setText("");
+            tvTitle.setTextColor(holder.itemView.getResources().getColor(R.color.textMain));
 
             // Answered correctly: the pick equals the answer and this option is that answer,
             // matched either by key or by content. Example: answer "B", pick "B" gives option B a

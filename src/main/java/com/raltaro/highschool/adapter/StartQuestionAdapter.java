@@ -45,12 +45,13 @@ public class StartQuestionAdapter extends BaseAdapter<SelectOptionsListBean, Bas
     List<SelectBean> childOptionList = new ArrayList<>();
 
     /**
-     * Copies the rows into mList, then appends the options of every choice-type sub-item to
-     * childOptionList.
+     * Copies the rows into mList, then refills childOptionList with the options of every
+     * choice-type sub-item.
      */
     public void setList(List<SelectOptionsListBean> list) {
         mList.clear();
         mList.addAll(list);
+        childOptionList.clear();
 
         for (int i = 0; i < list.size(); i++) {
             //遍历子项
@@ -148,6 +149,8 @@ public class StartQuestionAdapter extends BaseAdapter<SelectOptionsListBean, Bas
             LinearLayout mLlDesc = holder.itemView.findViewById(R.id.llDesc);
             //选项
             final RecyclerView itemRy = holder.itemView.findViewById(R.id.ryItem);
+            // A recycled row drops the sub-question views of its last bind.
+            mLlContent.removeAllViews();
 
             String mTitleStr = data.getSubjectTitle();
             if ("sc".equals(data.getTopicType()) || "mc".equals(data.getTopicType())) {
@@ -178,8 +181,8 @@ public class StartQuestionAdapter extends BaseAdapter<SelectOptionsListBean, Bas
                             TextView mTvDesc = new TextView(holder.itemView.getContext());
                             mTvDesc.setTextColor(holder.itemView.getContext().getResources().getColor(R.color.textMain));
                             bindTitle(multiItem.getSubTitle(), mTvDesc);
-                            // Sub-question views are appended to llContent each time this row is
-                            // bound.
+                            // Sub-question views are appended to llContent, emptied above on each
+                            // bind.
                             mLlContent.addView(mTvDesc);
                             mLlContent.setVisibility(View.VISIBLE);
                             mLlDesc.setVisibility(View.GONE);
@@ -224,7 +227,7 @@ public class StartQuestionAdapter extends BaseAdapter<SelectOptionsListBean, Bas
                                     mLlContent.addView(mRyItem);
                                 }
                             }
-                        } else {
+                        } else if (mLlContent.getChildCount() == 0) {
                             mLlDesc.setVisibility(View.GONE);
                             mLlContent.setVisibility(View.GONE);
                         }
@@ -286,6 +289,9 @@ public class StartQuestionAdapter extends BaseAdapter<SelectOptionsListBean, Bas
                 } else {
                     itemRy.setVisibility(View.GONE);
                 }
+            } else {
+                // A recycled row hides the option list of its last bind.
+                itemRy.setVisibility(View.GONE);
             }
         }
     }

@@ -70,7 +70,7 @@ public class StartQuestionItemAdapter extends BaseAdapter<SelectBean, BaseViewHo
 
 
             TextView mTvContent = holder.itemView.findViewById(R.id.tv_content);
-            // A null or empty value renders nothing, and the content view keeps its previous text.
+            // A null or empty value clears the content view.
             if (!TextUtils.isEmpty(bean.getValue())) {
                 RichText.from(bean.getValue()).fix(new ImageFixCallback() {
                     @Override
@@ -95,6 +95,8 @@ public class StartQuestionItemAdapter extends BaseAdapter<SelectBean, BaseViewHo
                     public void onFailure(ImageHolder holder, Exception e) {
                     }
                 }).cache(CacheType.all).type(RichType.html).scaleType(ImageHolder.ScaleType.fit_xy).sync(false).resetSize(true).singleLoad(false).into(mTvContent);
+            } else {
+                mTvContent.setText("");
             }
 
             mNumItem.setText(bean.getKey());

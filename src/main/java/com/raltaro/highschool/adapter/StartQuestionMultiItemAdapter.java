@@ -76,7 +76,7 @@ public class StartQuestionMultiItemAdapter extends BaseAdapter<SelectBean, BaseV
             if(!TextUtils.isEmpty(bean.getValue())){
                 // Renders the value as HTML off the main thread (sync(false)). The fix callback
                 // keeps each image at the size it reports. When the value is empty, tv_content is
-                // left as it was.
+                // cleared.
                 RichText.from(bean.getValue())
                         .size(50,30)
                         .fix(new ImageFixCallback() {
@@ -112,6 +112,8 @@ public class StartQuestionMultiItemAdapter extends BaseAdapter<SelectBean, BaseV
                         .resetSize(true)
                         .singleLoad(false)
                         .into(tv_content);
+            } else {
+                tv_content.setText("");
             }
             tv_num.setText(bean.getKey());
             // Selection state comes only from isSelected. Both branches store the key as options,

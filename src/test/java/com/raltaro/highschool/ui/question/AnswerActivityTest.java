@@ -17,6 +17,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.GradientDrawable;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -95,7 +96,9 @@ public class AnswerActivityTest {
         assertEquals(0xFFFF7875, cellColor(cells, 2));
         assertEquals(0xFFF0F0F0, cellColor(cells, 3));
 
-        // a multiple choice: the right pick ticked, the wrong one crossed, the missed one its key
+        // multiple choices: the right picks ticked, a wrong one crossed, an unpicked one its key
+        row(cells, 1).performClick();
+        assertEquals("✓✓C", marks(explanation(answers, 1)));
         row(cells, 2).performClick();
         assertEquals("✓✗C", marks(explanation(answers, 2)));
 
@@ -114,5 +117,15 @@ public class AnswerActivityTest {
 
         tapImage(wrong.findViewById(R.id.tv_title));
         assertTrue(find((Activity) wrong.getContext(), ImgDialog.class).isShow());
+    }
+
+    @Test
+    public void aCompositeQuestionKeepsItsPartsShownWhenTheLastPartHasNoTitle() {
+        String data = "[{\"topicType\":\"multi\",\"subjectTitle\":\"阅读材料，回答问题。\",\"customList\":["
+                + "{\"subTitle\":\"写出集合 {1,2} 的子集。\",\"subType\":\"qa\"},{\"subType\":\"qa\"}]}]";
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ParsingActivity.class).putExtra("data", data);
+        View page = row(Robolectric.buildActivity(ParsingActivity.class, intent).setup().get().recyclerView, 0);
+        assertEquals(View.VISIBLE, page.findViewById(R.id.llContent).getVisibility());
+        assertEquals("写出集合 {1,2} 的子集。", ((TextView) ((ViewGroup) page.findViewById(R.id.llContent)).getChildAt(0)).getText().toString());
     }
 }
