@@ -18,8 +18,8 @@ public class ClassificationAdapter extends BaseAdapter<ClassificationModel, Base
     ISelectValue mISelectValue;
     private String mValue = "";
     /**
-     * Child adapter of the most recently bound row, replaced on every bind. getSelectValue and
-     * notifyItem act only on that one and need a row bound first.
+     * Child adapter of the most recently bound row, replaced on every bind. notifyItem acts only
+     * on that one and needs a row bound first.
      */
     SelectClassifyAdapter adapter;
 
@@ -32,8 +32,11 @@ public class ClassificationAdapter extends BaseAdapter<ClassificationModel, Base
 
     }
 
+    /**
+     * The name of the child chosen last, in whichever row; "" before any choice.
+     */
     public String  getSelectValue(){
-       return adapter.getSelectValue();
+       return mValue;
     }
 
     public void notifyItem(){
@@ -59,11 +62,11 @@ public class ClassificationAdapter extends BaseAdapter<ClassificationModel, Base
         // Skips setup for an empty or null list.
         if(getData()!=null&&getData().size()>0){
             tvName.setText(getData().get(position).getCname());
-            // A new child adapter is built on every bind, with mValue, which stays "" in this
-            // class.
+            // A new child adapter is built on every bind, starting from the choice kept in mValue.
             adapter=new SelectClassifyAdapter(getData().get(position).getChild(),mValue);
             childRecyclerView.setAdapter(adapter);
             adapter.setOnItemViewClickListener((position1, model) -> {
+                mValue = model.getCname();
                 if(mISelectValue!=null){
                     // Reports the child's id as value, its name as key, and its index within the
                     // child list.
