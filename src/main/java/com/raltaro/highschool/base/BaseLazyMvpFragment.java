@@ -111,7 +111,9 @@ public abstract class BaseLazyMvpFragment<V extends IMvpView, P extends IPresent
     }
 
     private void startPresenter() {
-        mPresenter.start();
+        if (mPresenter != null) {
+            mPresenter.start();
+        }
     }
 
     @Override
@@ -153,14 +155,17 @@ public abstract class BaseLazyMvpFragment<V extends IMvpView, P extends IPresent
     }
 
     /**
-     * Every time the fragment becomes visible, it binds and attaches a fresh presenter, starts it
-     * through doBusiness, then calls lazyLoad. Becoming hidden only clears isVisible and calls
-     * onInvisible.
+     * Every time the fragment becomes visible, it detaches the previous presenter, binds and
+     * attaches a fresh one, starts it through doBusiness, then calls lazyLoad. Becoming hidden only
+     * clears isVisible and calls onInvisible.
      */
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         if (getUserVisibleHint()) {
+            if (mPresenter != null) {
+                mPresenter.detachView();
+            }
             mPresenter = bindPresenter();
             if (mPresenter != null) {
                 mPresenter.attachView((V) this);
