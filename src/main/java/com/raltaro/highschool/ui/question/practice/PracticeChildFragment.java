@@ -1,5 +1,6 @@
 package com.raltaro.highschool.ui.question.practice;
 
+import android.app.Activity;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
@@ -137,15 +138,21 @@ public class PracticeChildFragment extends BaseFragment {
 
     /**
      * Posts mId as the form field "id". OkHttp runs the callbacks on a background thread, so view
-     * and adapter work is posted to the UI thread.
+     * and adapter work is posted to the UI thread, unless the page has left its activity by then.
+     * A tab without children has no id, and so nothing to load.
      */
     private void request() {
+        if (mId == null) {
+            return;
+        }
+        // Only the reply for the id still picked fills the list.
+        final String id = mId;
 
         showLoading();
 
         OkHttpClient client = new OkHttpClient();
         RequestBody body = new FormBody.Builder()
-                .add("id", mId)
+                .add("id", id)
                 .build();
         Request request = new Request.Builder()
                 .url(Config.sApiUrl + "exam/u/exKnowTree")
@@ -154,14 +161,25 @@ public class PracticeChildFragment extends BaseFragment {
         client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                getActivity().runOnUiThread(() -> {
-                    hideLoading();
-                });
+                Activity activity = getActivity();
+                if (activity != null) {
+                    activity.runOnUiThread(() -> {
+                        hideLoading();
+                    });
+                }
             }
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 String result = response.body().string();
+                Activity activity = getActivity();
+                if (activity == null) {
+                    return;
+                }
+                // Every reply ends the loading, whether or not it changes the list.
+                activity.runOnUiThread(() -> {
+                    hideLoading();
+                });
                 if (!TextUtils.isEmpty(result)) {
                     // The response body is Base64-encoded JSON
                     String os = "";
@@ -183,8 +201,10 @@ public class PracticeChildFragment extends BaseFragment {
                         // Only success true together with statusCode 1 changes the list. Any other
                         // response leaves the current rows in place.
                         if (success && code == 1) {
-                            getActivity().runOnUiThread(() -> {
-                                hideLoading();
+                            activity.runOnUiThread(() -> {
+                                if (!id.equals(mId)) {
+                                    return;
+                                }
                                 String data = object.getString("data");
                                 List<PracticeTabModel> tabModels = new Gson().fromJson(data,
                                         new TypeToken<List<PracticeTabModel>>() {

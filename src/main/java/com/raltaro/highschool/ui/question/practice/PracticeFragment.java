@@ -93,9 +93,10 @@ public class PracticeFragment extends BaseFragment {
             @Override
             public Fragment getItem(int position) {
 
-                // Each page gets its tab's first child id, its index and the whole list as JSON.
-                // Every tab therefore needs a non-empty child list.
-                return PracticeChildFragment.newInstance(mTabList.get(position).getChild().get(0).getId(),
+                // Each page gets its tab's first child id (none for a tab without a child list), its
+                // index and the whole list as JSON. A non-null child list must be non-empty.
+                List<ChildBeanX> child = mTabList.get(position).getChild();
+                return PracticeChildFragment.newInstance(child == null ? null : child.get(0).getId(),
                         position, GsonUtils.fromObject(mTabList));
             }
 
@@ -203,7 +204,7 @@ public class PracticeFragment extends BaseFragment {
 
     private void requestTab() {
         OkHttpClient client = new OkHttpClient();
-        // The form body is empty. On failure nothing happens and the pager stays unset.
+        // The form body is empty. On failure the error is shown and the pager stays unset.
         RequestBody body = new FormBody.Builder()
                 .build();
         Request request = new Request.Builder()
@@ -213,7 +214,7 @@ public class PracticeFragment extends BaseFragment {
         client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-
+                mainActivity.runOnUiThread(() -> showToast("" + e.getMessage()));
             }
 
             @Override
@@ -247,9 +248,12 @@ public class PracticeFragment extends BaseFragment {
 
                             mainActivity.runOnUiThread(() -> {
                                 // Must be assigned before initPager, because the adapter reads
-                                // mTabList for its count, titles and pages.
+                                // mTabList for its count, titles and pages. Views left unbound
+                                // (the screen was left meanwhile) get no pager.
                                 mTabList = list;
-                                initPager();
+                                if (tabLayout != null) {
+                                    initPager();
+                                }
                             });
 
                         }

@@ -182,7 +182,6 @@ public class StartPracticeActivity extends BaseToolbarMvpActivity<StartContract.
                 tvNum.setText((pastVisiblesItems+1)+"/"+mPageSize);
                 //滑动到底部时显示提交
                 if ((visibleItemCount + pastVisiblesItems) >= totalItemCount){
-                    pastVisiblesItems = 0;
                     mTotalSize = 0;
                     tvNext.setVisibility(View.INVISIBLE);
                     tvCommit.setVisibility(View.VISIBLE);

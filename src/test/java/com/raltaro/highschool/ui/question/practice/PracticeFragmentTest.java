@@ -22,12 +22,15 @@ import com.raltaro.highschool.MainActivity;
 import com.raltaro.highschool.R;
 import com.raltaro.primary.login.WXLoginActivity;
 import com.raltaro.stub.StubServerRule;
+import com.talrinex.common.Config;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class PracticeFragmentTest {
@@ -101,10 +104,26 @@ public class PracticeFragmentTest {
                 && "第六章 平面向量".equals(text(row(chapters, 0), R.id.tv_course_name)));
         assertEquals("必修第二册", math.tvValue.getText().toString());
 
+        // a reply that holds no tree ends the loading too, and leaves the rows
+        Config.sApiUrl = stub.server().url() + "gone/";
+        math.tvValue.performClick();
+        books = find(math.requireActivity(), ListView.class);
+        books.performItemClick(books.getChildAt(0), 0, 0);
+        await(() -> "必修第一册".equals(math.tvValue.getText().toString()) && !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("第六章 平面向量", text(row(chapters, 0), R.id.tv_course_name));
+        Config.sApiUrl = stub.server().url();
+
         practice.tabLayout.getTabAt(1).select();
         idle();
         assertEquals("人教版必修一", practice.tvMenu.getText().toString());
         assertEquals(View.GONE, practice.tvValue.getVisibility());
+    }
+
+    @Test
+    public void practiceTabTellsWhyTheTypesDoNotComeWithoutTheServer() {
+        Config.sApiUrl = "http://127.0.0.1:1/";
+        Robolectric.buildActivity(MainActivity.class).setup();
+        await(() -> ShadowToast.showedToast("Failed to connect to /127.0.0.1:1"));
     }
 
     @Test
