@@ -54,12 +54,16 @@ public abstract class BaseLazyMvpFragment<V extends IMvpView, P extends IPresent
     }
 
     /**
-     * Unlike BaseFragment, doBusiness is not called here. It runs from setUserVisibleHint instead.
+     * Unlike BaseFragment, doBusiness is not called here. It runs from setUserVisibleHint instead,
+     * and from here only for a page that was marked visible before its view existed.
      */
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         initView();
+        if (getUserVisibleHint()) {
+            setUserVisibleHint(true);
+        }
     }
 
     @Override
@@ -163,6 +167,10 @@ public abstract class BaseLazyMvpFragment<V extends IMvpView, P extends IPresent
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         if (getUserVisibleHint()) {
+            // Before the view exists, onActivityCreated starts the page instead.
+            if (getView() == null) {
+                return;
+            }
             if (mPresenter != null) {
                 mPresenter.detachView();
             }
