@@ -31,13 +31,7 @@ public class CourseDetailPresenter extends BasePresenter<CourseDetailContract.Vi
             @Override
             public void onSuccess(CourseDetailTask.ResponseValue response) {
                 if (isAttached2View()) {
-                    if (response.getData()!=null){
-                        getMvpView().responseData(response.getData());
-                    }else {
-                        getMvpView().responseData(null);
-                    }
-
-
+                    getMvpView().responseData(response.getData());
                 }
             }
 

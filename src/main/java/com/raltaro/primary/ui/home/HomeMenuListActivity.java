@@ -259,10 +259,8 @@ public class HomeMenuListActivity extends BaseToolbarActivity {
                         }
                         mTabDatas.addAll(model.getSon().get(mPopWindow.getPosition()).getChild());
                     }
-                    initTab();
-                } else {
-                    initTab();
                 }
+                initTab();
 
             }
 
