@@ -18,9 +18,9 @@ class LogInterceptor : Interceptor {
         // bodies log as empty.
         var body: String = ""
         (request?.body() as? FormBody)?.let {
-            for (i in 0 until (request?.body() as FormBody).size()) {
+            for (i in 0 until it.size()) {
                 if (body.isNotEmpty()) body += ", "
-                body += ((request?.body() as FormBody).encodedName(i) + " = " + (request?.body() as FormBody).encodedValue(i))
+                body += (it.encodedName(i) + " = " + it.encodedValue(i))
             }
         }
         log("""发送请求:${request?.url()} on ${chain?.connection()}
@@ -33,10 +33,10 @@ class LogInterceptor : Interceptor {
 
         // peekBody copies at most 1024 * 1024 bytes without consuming the response, so the caller
         // can still read the body.
-        val body2 = response?.peekBody(1024 * 1024)
+        val responseBody = response?.peekBody(1024 * 1024)
 
         log("""接收响应:${response?.request()?.url()} 耗时:${(end - start) / 1e6}ms
-            |响应体:${body2?.string()}
+            |响应体:${responseBody?.string()}
             |响应头:${response?.headers()}""".trimMargin())
         return response
     }
