@@ -77,12 +77,12 @@ public class SearchQuestionActivity extends BaseToolbarActivity implements View.
     protected void initView() {
         super.initView();
         selectPicture(1,true,0,0,1080,480);
-        takePhoto = (Button) findViewById(R.id.btn_take_photo);
-        choosePic = (Button) findViewById(R.id.btn_choose_pic);
-        searchQuestion = (Button) findViewById(R.id.btn_search_question);
-        cropImage = (Button) findViewById(R.id.btn_crop);
-        imageView = (ImageView) findViewById(R.id.image_view);
-        tip = (TextView) findViewById(R.id.text_view_tip);
+        takePhoto = findViewById(R.id.btn_take_photo);
+        choosePic = findViewById(R.id.btn_choose_pic);
+        searchQuestion = findViewById(R.id.btn_search_question);
+        cropImage = findViewById(R.id.btn_crop);
+        imageView = findViewById(R.id.image_view);
+        tip = findViewById(R.id.text_view_tip);
         webView = findViewById(R.id.web_view);
         llEmpty = findViewById(R.id.llEmpty);
         ivPai = findViewById(R.id.ivPai);
