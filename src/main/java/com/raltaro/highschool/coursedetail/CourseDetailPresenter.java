@@ -53,9 +53,9 @@ public class CourseDetailPresenter extends BasePresenter<CourseDetailContract.Vi
     @Override
     public void decryptionVideo(String video) {
         OkHttpClient client = new OkHttpClient();
-        HttpUrl url1= HttpUrl.get(Config.sApiUrl + "index/inteface/base64_de").newBuilder().addQueryParameter("str", video).build();
+        HttpUrl url= HttpUrl.get(Config.sApiUrl + "index/inteface/base64_de").newBuilder().addQueryParameter("str", video).build();
         Request request = new Request.Builder()
-                .url(url1)
+                .url(url)
                 .build();
         Call call = client.newCall(request);
         call.enqueue(new Callback() {

@@ -150,14 +150,14 @@ public class QuestionFragment extends BaseMvpFragment<PaperContract.View, PaperC
 
         //模拟系统键盘的搜索按钮的点击事件
         edtSearch.setOnEditorActionListener((v, actionId, event) -> {
-            boolean b = false;
+            boolean handled = false;
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                 if (!TextUtils.isEmpty(edtSearch.getText().toString().trim())) {
                     getPresenter().refresh();
                 }
-                b = true;
+                handled = true;
             }
-            return b;
+            return handled;
         });
 
         // Opens a separate search screen. Nothing comes back into this fragment's filters.

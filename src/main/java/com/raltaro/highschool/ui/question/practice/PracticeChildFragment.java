@@ -182,19 +182,19 @@ public class PracticeChildFragment extends BaseFragment {
                 });
                 if (!TextUtils.isEmpty(result)) {
                     // The response body is Base64-encoded JSON
-                    String os = "";
+                    String json = "";
                     // The body is decoded once here for the length check and decoded again just
                     // below to build the string.
                     byte[] bytes = Base64.decode(result);
                     if (bytes != null && bytes.length > 0) {
-                        os = new String(Base64.decode(result));
-                        if (TextUtils.isEmpty(os)) {
+                        json = new String(Base64.decode(result));
+                        if (TextUtils.isEmpty(json)) {
 
                             return;
                         }
                     }
-                    Log.i("assfsf", os);
-                    JSONObject object = JSONObject.parseObject(os);
+                    Log.i("assfsf", json);
+                    JSONObject object = JSONObject.parseObject(json);
                     if (object != null) {
                         int code = object.getInteger("statusCode");
                         boolean success = object.getBoolean("success");

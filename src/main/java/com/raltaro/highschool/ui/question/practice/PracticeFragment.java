@@ -224,15 +224,15 @@ public class PracticeFragment extends BaseFragment {
                 String result = response.body().string();
                 if (!TextUtils.isEmpty(result)) {
                     // The response body is Base64-encoded JSON
-                    String os = "";
+                    String json = "";
                     byte[] bytes = Base64.decode(result);
                     if (bytes != null && bytes.length > 0) {
-                        os = new String(Base64.decode(result));
-                        if (TextUtils.isEmpty(os)) {
+                        json = new String(Base64.decode(result));
+                        if (TextUtils.isEmpty(json)) {
                             return;
                         }
                     }
-                    JSONObject object = JSONObject.parseObject(os);
+                    JSONObject object = JSONObject.parseObject(json);
                     if (object != null) {
                         int code = object.getInteger("statusCode");
                         boolean success = object.getBoolean("success");

@@ -100,7 +100,7 @@ public class StartPracticeActivity extends BaseToolbarMvpActivity<StartContract.
 
     CustomPopup commitPop;
     private TextView tvCancel;
-    private PopupAnimation[] data;
+    private PopupAnimation[] commitPopupAnimations;
     private int noCompleteNum;
     private List<SelectOptionsListBean> finalList = new ArrayList<>();
     public static final int REQUEST_CODE = 10000;
@@ -245,7 +245,7 @@ public class StartPracticeActivity extends BaseToolbarMvpActivity<StartContract.
                 showAnswers();
             }
         });
-        data = PopupAnimation.values();
+        commitPopupAnimations = PopupAnimation.values();
         commitPop = new CustomPopup(this);
 
         // Starts as the adapter's own list. onCommit replaces it with the popup's data, and either
@@ -259,15 +259,15 @@ public class StartPracticeActivity extends BaseToolbarMvpActivity<StartContract.
     }
 
     @Override
-    public void onData(QuestionModel list) {
-        if(list != null){
+    public void onData(QuestionModel data) {
+        if(data != null){
             adapter.getData().clear();
-            adapter.getData().addAll(list.getTopicList());
+            adapter.getData().addAll(data.getTopicList());
             adapter.notifyDataSetChanged();
             // The cache is sized to the question count so views scrolled away are kept instead of
             // rebound.
-            recyclerView.setItemViewCacheSize(list.getTopicList().size());
-            mTotalSize = list.getTopicList().size();
+            recyclerView.setItemViewCacheSize(data.getTopicList().size());
+            mTotalSize = data.getTopicList().size();
             // A new data set always starts at the first question.
             tvNum.setText("1"+ "/" + mPageSize);
         }
@@ -543,7 +543,7 @@ public class StartPracticeActivity extends BaseToolbarMvpActivity<StartContract.
     }
     final void showCommitDialog(){
         // A new popup each time: XPopup runs onCreate (and so bindData) once per popup.
-        new XPopup.Builder(this).popupAnimation(data[0]).autoOpenSoftInput(true).asCustom(commitPop = new CustomPopup(this)).show();
+        new XPopup.Builder(this).popupAnimation(commitPopupAnimations[0]).autoOpenSoftInput(true).asCustom(commitPop = new CustomPopup(this)).show();
     }
     class CustomPopup extends CenterPopupView {
         public CustomPopup(@NonNull Context context) {
