@@ -70,8 +70,7 @@ public class PracticeChildFragment extends BaseFragment {
 
     public static PracticeChildFragment newInstance() {
 
-        PracticeChildFragment fragment = new PracticeChildFragment();
-        return fragment;
+        return new PracticeChildFragment();
 
     }
 
@@ -206,11 +205,9 @@ public class PracticeChildFragment extends BaseFragment {
                                     return;
                                 }
                                 String data = object.getString("data");
-                                List<PracticeTabModel> tabModels = new Gson().fromJson(data,
+                                mList = new Gson().fromJson(data,
                                         new TypeToken<List<PracticeTabModel>>() {
                                         }.getType());
-
-                                mList = tabModels;
 
                                 // Replaces the adapter's rows in full rather than appending, so
                                 // switching ids never mixes results.
