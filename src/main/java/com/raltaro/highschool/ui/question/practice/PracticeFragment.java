@@ -85,7 +85,7 @@ public class PracticeFragment extends BaseFragment {
     }
 
     private void initPager() {
-        tabLayout.setTabMode(0);
+        tabLayout.setTabMode(TabLayout.MODE_SCROLLABLE);
         tabLayout.setIndicatorWidth(ScreenUtils.dp2px(40));
         viewPager.setAdapter(new FragmentStatePagerAdapter(getChildFragmentManager()) {
 
