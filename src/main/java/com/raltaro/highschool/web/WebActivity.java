@@ -68,7 +68,6 @@ public class WebActivity extends BaseToolbarActivity {
     @Override
     protected void initView() {
         super.initView();
-        // -1 is MATCH_PARENT for both width and height.
         ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         // The web view is attached inside mFl, so mFl must already be bound here.
         mAgentWeb = AgentWeb.with(this).setAgentWebParent(mFl, layoutParams).useDefaultIndicator().setWebViewClient(new WebViewClient() {
