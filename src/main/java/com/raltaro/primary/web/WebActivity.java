@@ -77,10 +77,9 @@ public class WebActivity extends BaseToolbarActivity {
     protected void initView() {
         super.initView();
 
-        // The WebView fills mFl; -1 is ViewGroup.LayoutParams.MATCH_PARENT for both width and
-        // height.
+        // The WebView fills mFl in both width and height.
         mAgentWeb = AgentWeb.with(this)
-                .setAgentWebParent(mFl, new ViewGroup.LayoutParams(-1, -1))
+                .setAgentWebParent(mFl, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
                 .useDefaultIndicator()
                 .setWebViewClient(new WebViewClient() {
                     @Override

@@ -171,7 +171,7 @@ public class HomeMenuListActivity extends BaseToolbarActivity {
     private void initTab() {
         if (mTabDatas != null && mTabDatas.size() > 0) {
             homeTab.setIndicatorWidth(ScreenUtils.dp2px(20));
-            homeTab.setTabMode(0);
+            homeTab.setTabMode(TabLayout.MODE_SCROLLABLE);
             homeViewPager.setAdapter(new FragmentStatePagerAdapter(getSupportFragmentManager()) {
 
                 @Override

@@ -109,7 +109,7 @@ public class TestQuestionActivity extends BaseActivity {
         requst("五年级");
 
         mPopWindow = new ListPopWindow(getBaseActivity());
-        mPopWindow.setType(1001);
+        mPopWindow.setType(ListPopWindow.QUESTION_PAGE);
         // Picking an item sets the grade label before reloading, because pages created later read
         // their grade from tvSelect. mPosition keeps the picked index.
         mPopWindow.setOnItemClick((s, position) -> {
@@ -150,7 +150,7 @@ public class TestQuestionActivity extends BaseActivity {
         // A null or empty result empties the pager, so no tabs of another grade stay.
         if (mDatas != null && mDatas.size() > 0) {
             mTab.setIndicatorWidth(ScreenUtils.dp2px(20.0F));
-            mTab.setTabMode(0);
+            mTab.setTabMode(TabLayout.MODE_SCROLLABLE);
             // A new adapter is set on every load so that page count and titles follow the current
             // mDatas.
             mViewPager.setAdapter(new FragmentStatePagerAdapter(getSupportFragmentManager()) {

@@ -78,7 +78,7 @@ public class TestQuestionFragment extends BaseFragment {
 
         // The popup takes getContext(), so initView must run while the fragment is attached.
         mPopWindow = new ListPopWindow(getContext());
-        mPopWindow.setType(1001);
+        mPopWindow.setType(ListPopWindow.QUESTION_PAGE);
         // The label is set before the reload because new pages read their grade from tvSelect.
         mPopWindow.setOnItemClick((s, position) -> {
             tvSelect.setText(s);
@@ -113,7 +113,7 @@ public class TestQuestionFragment extends BaseFragment {
     private void initTab() {
         if (mDatas != null && mDatas.size() > 0) {
             mTab.setIndicatorWidth(ScreenUtils.dp2px(20.0F));
-            mTab.setTabMode(0);
+            mTab.setTabMode(TabLayout.MODE_SCROLLABLE);
             // The child fragment manager is used because the pages are nested inside this
             // fragment.
             mViewPager.setAdapter(new FragmentStatePagerAdapter(getChildFragmentManager()) {
