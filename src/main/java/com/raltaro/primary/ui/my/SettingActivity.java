@@ -79,7 +79,7 @@ public class SettingActivity extends BaseToolbarActivity {
             case R.id.btnOutLogin://清除用户数据  退出登录
                 // Logout overwrites the stored login record under this key with an empty string
                 // rather than removing it, then closes the screen.
-                PreferencesRepository.getDefaultInstance().setString("PREFERENCE_LOGIN_DATA", "");
+                PreferencesRepository.getDefaultInstance().setString(MyApplication.PREFERENCE_LOGIN_DATA, "");
                 finish();
                 break;
             // Cancelling the account asks first; yes clears the same login record as logout but
@@ -92,7 +92,7 @@ public class SettingActivity extends BaseToolbarActivity {
                         popup.dismiss();
                         btnOutLogin.setVisibility(View.GONE);
                         zhuxiao.setVisibility(View.GONE);
-                        PreferencesRepository.getDefaultInstance().setString("PREFERENCE_LOGIN_DATA", "");
+                        PreferencesRepository.getDefaultInstance().setString(MyApplication.PREFERENCE_LOGIN_DATA, "");
                         Tt.show(SettingActivity.this, "账号已注销");
                     }
 
