@@ -2,7 +2,6 @@ package com.raltaro.primary.search;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.content.res.Resources;
 import android.text.TextUtils;
 import android.util.TypedValue;
 import android.view.View;
@@ -99,9 +98,8 @@ public class SearchActivity extends BaseToolbarActivity {
             historyList.clear();
             String historyString = PreferencesRepository.getDefaultInstance().getString(HISTORY, "");
             if (!TextUtils.isEmpty(historyString)) {
-                List<String> temp = GsonUtils.toList(historyString, new TypeToken<List<String>>() {
-                });
-                historyList.addAll(temp);
+                historyList.addAll(GsonUtils.toList(historyString, new TypeToken<List<String>>() {
+                }));
             }
             historyList.add(editSearch.getText().toString().trim());
             // Saved before the result screen opens, so returning here (onResume) already shows the
@@ -201,9 +199,7 @@ public class SearchActivity extends BaseToolbarActivity {
      * Converts dp to pixels using the current display metrics.
      */
     private float dpToPx(float dp) {
-        Resources r = getResources();
-        float px = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, r.getDisplayMetrics());
-        return px;
+        return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, getResources().getDisplayMetrics());
     }
 
     private void requestHotSearchData() {

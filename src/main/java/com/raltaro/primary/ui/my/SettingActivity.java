@@ -70,8 +70,7 @@ public class SettingActivity extends BaseToolbarActivity {
                     // The size is read again after clearing so the row shows what remains; if
                     // either step throws, the old text stays.
                     CleanDataUtils.clearAllCache(SettingActivity.this);
-                    String cacheSize1 = CleanDataUtils.getTotalCacheSize(SettingActivity.this);
-                    tvCacheSize.setText(cacheSize1);
+                    tvCacheSize.setText(CleanDataUtils.getTotalCacheSize(SettingActivity.this));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
