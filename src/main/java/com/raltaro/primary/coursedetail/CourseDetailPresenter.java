@@ -63,9 +63,9 @@ public class CourseDetailPresenter extends BasePresenter<CourseDetailContract.Vi
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                   String str= response.body().string();
+                   String data= response.body().string();
                    if (isAttached2View()) {
-                       getMvpView().getDecryptionVideoPath(str);
+                       getMvpView().getDecryptionVideoPath(data);
                    }
             }
         });

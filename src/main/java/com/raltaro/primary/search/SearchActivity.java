@@ -184,9 +184,9 @@ public class SearchActivity extends BaseToolbarActivity {
         }
     }
 
-    private TextView buildLabel(String str) {
+    private TextView buildLabel(String text) {
         TextView label = new TextView(this);
-        label.setText(str);
+        label.setText(text);
         label.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
         // Sets 16dp horizontal and 8dp vertical padding. At density 2.0 that is 32px and 16px,
         // cast to int by truncation.

@@ -77,11 +77,11 @@ public class SearchResultActivity extends BaseToolbarMvpActivity<SearchResultCon
 
         // TYPE_NORMAL results open course details. Any other type, including null, opens the
         // question screen. Both pass the item's course id as a string.
-        adapter.setOnItemViewClickListener((v, p) -> {
+        adapter.setOnItemViewClickListener((position, model) -> {
             if (TYPE_NORMAL.equals(mType)) {
-                CourseDetailActivity.start(getBaseActivity(), "" + p.getCourseId());
+                CourseDetailActivity.start(getBaseActivity(), "" + model.getCourseId());
             } else {
-                QuestionActivity.start(getBaseActivity(), "" + p.getCourseId());
+                QuestionActivity.start(getBaseActivity(), "" + model.getCourseId());
             }
 
         });

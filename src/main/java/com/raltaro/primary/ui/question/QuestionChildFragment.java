@@ -82,7 +82,7 @@ public class QuestionChildFragment extends BaseMvpFragment<QuesttionContract.Vie
         mAdapter = new QuestionListAdapter(new ArrayList<>());
         mRecyclerView.setAdapter(mAdapter);
         // A tap opens the exam by the tapped model's exam id.
-        mAdapter.setOnItemViewClickListener((view, model) -> {
+        mAdapter.setOnItemViewClickListener((position, model) -> {
             QuestionActivity.start(getActivity(), model.getExamId());
         });
     }

@@ -14,7 +14,7 @@ public interface QuesttionContract {
 
         String getCourseName();
 
-        void showList(boolean misShow);
+        void showList(boolean isShow);
     }
 
 

@@ -58,12 +58,12 @@ public class TestQuestionActivity extends BaseActivity {
     private int mPosition;
 
     /**
-     * li is stored under ID and label under LABEL. A non-empty label makes the pager show a single
+     * id is stored under ID and label under LABEL. A non-empty label makes the pager show a single
      * page titled with that label.
      */
-    public static void start(Activity mActivity, int li, String label) {
+    public static void start(Activity mActivity, int id, String label) {
         Intent intent = new Intent(mActivity, TestQuestionActivity.class);
-        intent.putExtra(ID, li);
+        intent.putExtra(ID, id);
         intent.putExtra(LABEL, label);
         mActivity.startActivity(intent);
     }
