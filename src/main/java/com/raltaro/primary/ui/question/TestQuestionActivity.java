@@ -136,7 +136,7 @@ public class TestQuestionActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.llSearch:
-                SearchActivity.start(getBaseActivity(), "TYPE_EXAM");
+                SearchActivity.start(getBaseActivity(), SearchActivity.TYPE_EXAM);
                 break;
             case R.id.llSelect:
                 // The grade popup opens also when a load failed or returned no subject, so

@@ -100,7 +100,7 @@ public class TestQuestionFragment extends BaseFragment {
     public void onViewClick(View view) {
         switch (view.getId()) {
             case R.id.llSearch:
-                SearchActivity.start(getActivity(), "TYPE_EXAM");
+                SearchActivity.start(getActivity(), SearchActivity.TYPE_EXAM);
                 break;
             case R.id.llSelect:
                 // The popup opens also when a load failed or returned no subject, so another
