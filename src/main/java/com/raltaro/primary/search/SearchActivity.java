@@ -2,7 +2,6 @@ package com.raltaro.primary.search;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.content.res.Resources;
 import android.text.TextUtils;
 import android.util.TypedValue;
 import android.view.View;
@@ -99,9 +98,8 @@ public class SearchActivity extends BaseToolbarActivity {
             historyList.clear();
             String historyString = PreferencesRepository.getDefaultInstance().getString(HISTORY, "");
             if (!TextUtils.isEmpty(historyString)) {
-                List<String> temp = GsonUtils.toList(historyString, new TypeToken<List<String>>() {
-                });
-                historyList.addAll(temp);
+                historyList.addAll(GsonUtils.toList(historyString, new TypeToken<List<String>>() {
+                }));
             }
             historyList.add(editSearch.getText().toString().trim());
             // Saved before the result screen opens, so returning here (onResume) already shows the
@@ -186,9 +184,9 @@ public class SearchActivity extends BaseToolbarActivity {
         }
     }
 
-    private TextView buildLabel(String str) {
+    private TextView buildLabel(String text) {
         TextView label = new TextView(this);
-        label.setText(str);
+        label.setText(text);
         label.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
         // Sets 16dp horizontal and 8dp vertical padding. At density 2.0 that is 32px and 16px,
         // cast to int by truncation.
@@ -201,9 +199,7 @@ public class SearchActivity extends BaseToolbarActivity {
      * Converts dp to pixels using the current display metrics.
      */
     private float dpToPx(float dp) {
-        Resources r = getResources();
-        float px = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, r.getDisplayMetrics());
-        return px;
+        return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, getResources().getDisplayMetrics());
     }
 
     private void requestHotSearchData() {

@@ -70,8 +70,7 @@ public class SettingActivity extends BaseToolbarActivity {
                     // The size is read again after clearing so the row shows what remains; if
                     // either step throws, the old text stays.
                     CleanDataUtils.clearAllCache(SettingActivity.this);
-                    String cacheSize1 = CleanDataUtils.getTotalCacheSize(SettingActivity.this);
-                    tvCacheSize.setText(cacheSize1);
+                    tvCacheSize.setText(CleanDataUtils.getTotalCacheSize(SettingActivity.this));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -79,7 +78,7 @@ public class SettingActivity extends BaseToolbarActivity {
             case R.id.btnOutLogin://清除用户数据  退出登录
                 // Logout overwrites the stored login record under this key with an empty string
                 // rather than removing it, then closes the screen.
-                PreferencesRepository.getDefaultInstance().setString("PREFERENCE_LOGIN_DATA", "");
+                PreferencesRepository.getDefaultInstance().setString(MyApplication.PREFERENCE_LOGIN_DATA, "");
                 finish();
                 break;
             // Cancelling the account asks first; yes clears the same login record as logout but
@@ -92,7 +91,7 @@ public class SettingActivity extends BaseToolbarActivity {
                         popup.dismiss();
                         btnOutLogin.setVisibility(View.GONE);
                         zhuxiao.setVisibility(View.GONE);
-                        PreferencesRepository.getDefaultInstance().setString("PREFERENCE_LOGIN_DATA", "");
+                        PreferencesRepository.getDefaultInstance().setString(MyApplication.PREFERENCE_LOGIN_DATA, "");
                         Tt.show(SettingActivity.this, "账号已注销");
                     }
 

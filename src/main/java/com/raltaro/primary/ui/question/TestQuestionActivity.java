@@ -58,12 +58,12 @@ public class TestQuestionActivity extends BaseActivity {
     private int mPosition;
 
     /**
-     * li is stored under ID and label under LABEL. A non-empty label makes the pager show a single
+     * id is stored under ID and label under LABEL. A non-empty label makes the pager show a single
      * page titled with that label.
      */
-    public static void start(Activity mActivity, int li, String label) {
+    public static void start(Activity mActivity, int id, String label) {
         Intent intent = new Intent(mActivity, TestQuestionActivity.class);
-        intent.putExtra(ID, li);
+        intent.putExtra(ID, id);
         intent.putExtra(LABEL, label);
         mActivity.startActivity(intent);
     }
@@ -109,7 +109,7 @@ public class TestQuestionActivity extends BaseActivity {
         requst("五年级");
 
         mPopWindow = new ListPopWindow(getBaseActivity());
-        mPopWindow.setType(1001);
+        mPopWindow.setType(ListPopWindow.QUESTION_PAGE);
         // Picking an item sets the grade label before reloading, because pages created later read
         // their grade from tvSelect. mPosition keeps the picked index.
         mPopWindow.setOnItemClick((s, position) -> {
@@ -136,7 +136,7 @@ public class TestQuestionActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.llSearch:
-                SearchActivity.start(getBaseActivity(), "TYPE_EXAM");
+                SearchActivity.start(getBaseActivity(), SearchActivity.TYPE_EXAM);
                 break;
             case R.id.llSelect:
                 // The grade popup opens also when a load failed or returned no subject, so
@@ -150,7 +150,7 @@ public class TestQuestionActivity extends BaseActivity {
         // A null or empty result empties the pager, so no tabs of another grade stay.
         if (mDatas != null && mDatas.size() > 0) {
             mTab.setIndicatorWidth(ScreenUtils.dp2px(20.0F));
-            mTab.setTabMode(0);
+            mTab.setTabMode(TabLayout.MODE_SCROLLABLE);
             // A new adapter is set on every load so that page count and titles follow the current
             // mDatas.
             mViewPager.setAdapter(new FragmentStatePagerAdapter(getSupportFragmentManager()) {
