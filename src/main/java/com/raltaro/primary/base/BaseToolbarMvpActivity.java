@@ -35,11 +35,11 @@ public abstract class BaseToolbarMvpActivity<V extends IMvpView, P extends IPres
 
     @Override
     protected void initView() {
-        mStatusBarHolderView = (StatusBarHolderView) findViewById(R.id.statusBarHolderView);
-        mToolbar = (Toolbar) findViewById(R.id.toolbar);
-        mTvToolbarTitle = (TextView) findViewById(R.id.Toolbar_tv_title);
+        mStatusBarHolderView = findViewById(R.id.statusBarHolderView);
+        mToolbar = findViewById(R.id.toolbar);
+        mTvToolbarTitle = findViewById(R.id.Toolbar_tv_title);
         mVToolbarBottomLine = findViewById(R.id.Toolbar_bottom_line);
-        mContentLayout = (FrameLayout) findViewById(R.id.contentLayout);
+        mContentLayout = findViewById(R.id.contentLayout);
 
         //将实际内容布局填充到mContentLayout中
         setContentView(getContentLayout());

@@ -52,9 +52,9 @@ public class CommentPopWindow extends PopupWindow {
         View ivClose = mPopView.findViewById(R.id.ivClose);
         View rootView = mPopView.findViewById(R.id.rootView);
         View contentView = mPopView.findViewById(R.id.contentView);
-        ScaleRatingBar simpleRatingBar = (ScaleRatingBar) mPopView.findViewById(R.id.simpleRatingBar);
-        TextView tvCommit = (TextView) mPopView.findViewById(R.id.tvCommit);
-        EditText edtContent = (EditText) mPopView.findViewById(R.id.edtContent);
+        ScaleRatingBar simpleRatingBar = mPopView.findViewById(R.id.simpleRatingBar);
+        TextView tvCommit = mPopView.findViewById(R.id.tvCommit);
+        EditText edtContent = mPopView.findViewById(R.id.edtContent);
         edtContent.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_MULTI_LINE);
         edtContent.setSingleLine(false);
         edtContent.setHorizontallyScrolling(false);
