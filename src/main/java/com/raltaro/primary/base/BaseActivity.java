@@ -13,6 +13,7 @@ import com.talrinex.common.util.Tt;
 import com.talrinex.imk.widget.dialog.ProgressDialog;
 import com.raltaro.primary.R;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 
@@ -127,7 +128,7 @@ public abstract class BaseActivity extends AppCompatActivity {
             // 点击了确定按钮
             switch (requestCode) {
                 // Must match the request code passed to forResult in selectPicture.
-                case 188: // 选择或拍摄图片
+                case PictureConfig.CHOOSE_REQUEST: // 选择或拍摄图片
                     // 图片选择结果回调
                     onPictureSelected(PictureSelector.obtainMultipleResult(data));
                     break;
@@ -179,7 +180,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         PictureSelector.create(this)
                 .openGallery(PictureMimeType.ofImage())
                 .imageSpanCount(4)
-                .selectionMode(count > 1 ? 2 : 1)
+                .selectionMode(count > 1 ? PictureConfig.MULTIPLE : PictureConfig.SINGLE)
                 .maxSelectNum(count)
                 .previewImage(true)
                 .isGif(false)
@@ -193,7 +194,7 @@ public abstract class BaseActivity extends AppCompatActivity {
                 .compress(true)
                 .compressSavePath(getCacheDir().getPath())
                 .minimumCompressSize(500)
-                .forResult(188);
+                .forResult(PictureConfig.CHOOSE_REQUEST);
     }
 
     /**

@@ -13,6 +13,7 @@ import com.talrinex.common.util.Tt;
 import com.talrinex.imk.widget.dialog.ProgressDialog;
 import com.raltaro.primary.R;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 
@@ -162,7 +163,7 @@ public abstract class BaseMvpActivity<V extends IMvpView, P extends IPresenter<V
             // 点击了确定按钮
             switch (requestCode) {
                 // Must match the code given to forResult in selectPicture.
-                case 188: // 相册选图选择结果
+                case PictureConfig.CHOOSE_REQUEST: // 相册选图选择结果
                     // 图片选择结果回调
                     onPictureSelected(PictureSelector.obtainMultipleResult(data));
                     break;
@@ -213,7 +214,7 @@ public abstract class BaseMvpActivity<V extends IMvpView, P extends IPresenter<V
         PictureSelector.create(this)
                 .openGallery(PictureMimeType.ofImage())
                 .imageSpanCount(4)
-                .selectionMode(count > 1 ? 2 : 1)
+                .selectionMode(count > 1 ? PictureConfig.MULTIPLE : PictureConfig.SINGLE)
                 .maxSelectNum(count)
                 .previewImage(true)
                 .isGif(false)
@@ -227,7 +228,7 @@ public abstract class BaseMvpActivity<V extends IMvpView, P extends IPresenter<V
                 .compress(true)
                 .compressSavePath(getCacheDir().getPath())
                 .minimumCompressSize(500)
-                .forResult(188);
+                .forResult(PictureConfig.CHOOSE_REQUEST);
     }
 
     /**
