@@ -81,9 +81,9 @@ public class CircularProgressView extends View {
         //设置图像抖动
         mBackPaint.setDither(true);
         //设置默认宽度，背景颜色为灰色
-        mBackPaint.setStrokeWidth(typedArray.getDimension(1, 5));
+        mBackPaint.setStrokeWidth(typedArray.getDimension(R.styleable.CircularProgressView_backWidth, 5));
         //默认获取一种灰色
-        mBackPaint.setColor(typedArray.getColor(0, Color.LTGRAY));
+        mBackPaint.setColor(typedArray.getColor(R.styleable.CircularProgressView_backColor, Color.LTGRAY));
 
         mProgPaint = new Paint();
         mProgPaint.setStyle(Paint.Style.STROKE);
@@ -92,9 +92,9 @@ public class CircularProgressView extends View {
         //设置图像抖动
         mProgPaint.setDither(true);
         //设置默认宽度，默认为蓝色
-        mProgPaint.setStrokeWidth(typedArray.getDimension(5, 10));
+        mProgPaint.setStrokeWidth(typedArray.getDimension(R.styleable.CircularProgressView_progWidth, 10));
         //默认获取一种蓝色
-        mProgPaint.setColor(typedArray.getColor(2, Color.BLUE));
+        mProgPaint.setColor(typedArray.getColor(R.styleable.CircularProgressView_progColor, Color.BLUE));
 
         mTextPaint = new Paint();
         mTextPaint.setStyle(Paint.Style.FILL);
@@ -115,9 +115,9 @@ public class CircularProgressView extends View {
 
 
         //进度条起始渐变色
-        int startColor = typedArray.getColor(4, Color.WHITE);
+        int startColor = typedArray.getColor(R.styleable.CircularProgressView_progStartColor, Color.WHITE);
         //进度条结束渐变色
-        int endColor = typedArray.getColor(3, Color.WHITE);
+        int endColor = typedArray.getColor(R.styleable.CircularProgressView_progEndColor, Color.WHITE);
         // If either end is white, the XML gradient is dropped and the solid progress color is
         // used. A gradient that really contains white can only be set through setProgColor.
         if (startColor == Color.WHITE || endColor == Color.WHITE) {
@@ -127,7 +127,7 @@ public class CircularProgressView extends View {
         }
 
         // 按进度的百分比显示
-        mProgress = typedArray.getInteger(6, 0);
+        mProgress = typedArray.getInteger(R.styleable.CircularProgressView_progress, 0);
 
         //获取完自定义属性 需要回收
         typedArray.recycle();
