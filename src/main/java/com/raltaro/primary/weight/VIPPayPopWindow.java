@@ -105,7 +105,7 @@ public class VIPPayPopWindow extends PopupWindow {
     public void showAsDropDown(View anchor, int xpos, int ypos, int gravity) {
         // Same API 24+ height limit as in VIPAdvPopWindow. A non-Activity context shows nothing
         // here.
-        if (Build.VERSION.SDK_INT >= 24 && getHeight() != ViewGroup.LayoutParams.WRAP_CONTENT) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N && getHeight() != ViewGroup.LayoutParams.WRAP_CONTENT) {
             if (getContentView().getContext() instanceof Activity) {
                 int contentHeight = DeviceUtil.getContentHeight((Activity) getContentView().getContext());
                 int[] location = new int[2];
