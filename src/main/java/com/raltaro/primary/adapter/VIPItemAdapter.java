@@ -40,8 +40,8 @@ public class VIPItemAdapter extends BaseAdapter<VIPType, BaseViewHolder> {
 
     @Override
     public void onBindBaseViewHolder(BaseViewHolder holder, int position) {
-        VIPType examOptionsListBean = getData().get(position);
-        if (examOptionsListBean != null) {
+        VIPType type = getData().get(position);
+        if (type != null) {
             View rootView = holder.itemView.findViewById(R.id.rootView);
             TextView tvName = holder.itemView.findViewById(R.id.tvTypeName);
             TextView tvMoney = holder.itemView.findViewById(R.id.tvMoney);
@@ -50,13 +50,13 @@ public class VIPItemAdapter extends BaseAdapter<VIPType, BaseViewHolder> {
             TextView tvOldMoney = holder.itemView.findViewById(R.id.tvOldMoney);
             ImageView ivHot = holder.itemView.findViewById(R.id.ivHot);
 
-            tvName.setText(examOptionsListBean.getName());
+            tvName.setText(type.getName());
             // For example, a price of "30" shows as "￥30".
-            tvMoney.setText("￥" + examOptionsListBean.getPrice());
-            tvOldMoney.setText("￥" + examOptionsListBean.getOldPrice());
+            tvMoney.setText("￥" + type.getPrice());
+            tvOldMoney.setText("￥" + type.getOldPrice());
             // Strike-through is added to the paint's other flags, such as anti-aliasing.
             tvOldMoney.getPaint().setFlags(tvOldMoney.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
-            tvDesc.setText(examOptionsListBean.getJingle());
+            tvDesc.setText(type.getJingle());
             // The hot badge is shown only on the first row, whatever is selected.
             if (position == 0){
                 ivHot.setVisibility(View.VISIBLE);
@@ -86,7 +86,7 @@ public class VIPItemAdapter extends BaseAdapter<VIPType, BaseViewHolder> {
                 // Reports the price as the first argument and the plan id as the second. A click
                 // does not move the highlight, so the caller must call setPositionSelect.
                 // mISelectValue must be set before any click.
-                mISelectValue.getSelectValue(examOptionsListBean.getPrice() , examOptionsListBean.getId(), position);
+                mISelectValue.getSelectValue(type.getPrice() , type.getId(), position);
             });
         }
     }
