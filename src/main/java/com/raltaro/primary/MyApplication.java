@@ -46,7 +46,8 @@ public class MyApplication extends Application {
         mVip = vip;
     }
 
-    public String getUserId_2() {
+    /** The signed-in user's id from the login record ("" when signed out). getUserId() is taken by ContextWrapper. */
+    public String getLoginUserId() {
         return ApiClient.loginField("id");
     }
 }

@@ -35,7 +35,7 @@ public class WXLoginActivityTest {
         assertTrue(activity.isFinishing());
         assertEquals("登录成功", ShadowToast.getTextOfLatestToast());
         assertTrue(MyApplication.getInstance().isLogin());
-        assertTrue(MyApplication.getInstance().getUserId_2().startsWith("u"));
+        assertTrue(MyApplication.getInstance().getLoginUserId().startsWith("u"));
         SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
         assertEquals(View.VISIBLE, settings.findViewById(R.id.btnOutLogin).getVisibility());
     }

@@ -15,7 +15,7 @@ public class StartPresenter extends BasePresenter<StartContract.View> implements
     @Override
     public void commitPractice(String kpId, String topicId, String value) {
         UseCaseHandler.getInstance().execute(new CommitPracticeTask(),
-                new CommitPracticeTask.RequestValues(MyApplication.getInstance().getUserId_2(), kpId, topicId, value),
+                new CommitPracticeTask.RequestValues(MyApplication.getInstance().getLoginUserId(), kpId, topicId, value),
                 new UseCase.UseCaseCallback<CommitPracticeTask.ResponseValue>() {
                     @Override
                     public void onSuccess(CommitPracticeTask.ResponseValue response) {

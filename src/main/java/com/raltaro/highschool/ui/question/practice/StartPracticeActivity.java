@@ -305,7 +305,7 @@ public class StartPracticeActivity extends BaseToolbarMvpActivity<StartContract.
                 .add("kpId", mId)
                 .add("pageSize", "10")
                 .add("pageNo", mPageNo+"")
-                .add("uid", MyApplication.getInstance().getUserId_2())
+                .add("uid", MyApplication.getInstance().getLoginUserId())
                 .build();
 
         Request request = new Request.Builder()
