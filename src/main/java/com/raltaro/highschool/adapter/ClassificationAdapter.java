@@ -42,8 +42,7 @@ public class ClassificationAdapter extends BaseAdapter<ClassificationModel, Base
 
     @Override
     protected BaseViewHolder getViewHolder(int viewType, View view) {
-        BaseViewHolder baseViewHolder = new BaseViewHolder(view);
-        return baseViewHolder;
+        return new BaseViewHolder(view);
     }
 
     @Override

@@ -22,8 +22,7 @@ public class CommentAdapter extends BaseAdapter<CommentListBean, BaseViewHolder>
 
     @Override
     protected BaseViewHolder getViewHolder(int viewType, View view) {
-        BaseViewHolder baseViewHolder = new BaseViewHolder(view);
-        return baseViewHolder;
+        return new BaseViewHolder(view);
     }
 
     @Override

@@ -36,8 +36,7 @@ public class CourseBottomSelectdapter extends BaseAdapter<CourseDetailModel.Vdat
 
     @Override
     protected BaseViewHolder getViewHolder(int viewType, View view) {
-        BaseViewHolder baseViewHolder = new BaseViewHolder(view);
-        return baseViewHolder;
+        return new BaseViewHolder(view);
     }
 
     @Override

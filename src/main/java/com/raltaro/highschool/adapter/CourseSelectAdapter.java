@@ -40,8 +40,7 @@ public class CourseSelectAdapter extends BaseAdapter<SelectionModel, BaseViewHol
 
     @Override
     protected BaseViewHolder getViewHolder(int viewType, View view) {
-        BaseViewHolder baseViewHolder = new BaseViewHolder(view);
-        return baseViewHolder;
+        return new BaseViewHolder(view);
     }
 
     @Override

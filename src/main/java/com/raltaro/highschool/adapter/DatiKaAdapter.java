@@ -24,8 +24,7 @@ public class DatiKaAdapter extends BaseAdapter<SelectOptionsListBean, BaseViewHo
 
     @Override
     protected BaseViewHolder getViewHolder(int viewType, View view) {
-        BaseViewHolder baseViewHolder = new BaseViewHolder(view);
-        return baseViewHolder;
+        return new BaseViewHolder(view);
     }
 
     @Override

@@ -36,8 +36,7 @@ public class DrawMenuAdapter extends BaseAdapter<TitleModel, BaseViewHolder> {
 
     @Override
     protected BaseViewHolder getViewHolder(int viewType, View view) {
-        BaseViewHolder baseViewHolder = new BaseViewHolder(view);
-        return baseViewHolder;
+        return new BaseViewHolder(view);
     }
 
     @Override

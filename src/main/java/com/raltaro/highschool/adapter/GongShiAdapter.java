@@ -24,8 +24,7 @@ public class GongShiAdapter extends BaseAdapter<String, BaseViewHolder> {
 
     @Override
     protected BaseViewHolder getViewHolder(int viewType, View view) {
-        BaseViewHolder baseViewHolder = new BaseViewHolder(view);
-        return baseViewHolder;
+        return new BaseViewHolder(view);
     }
 
     @Override

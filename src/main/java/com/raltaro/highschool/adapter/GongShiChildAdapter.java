@@ -21,8 +21,7 @@ public class GongShiChildAdapter extends BaseAdapter<ClassificationModel.ChildBe
 
     @Override
     protected BaseViewHolder getViewHolder(int viewType, View view) {
-        BaseViewHolder baseViewHolder = new BaseViewHolder(view);
-        return baseViewHolder;
+        return new BaseViewHolder(view);
     }
 
     @Override

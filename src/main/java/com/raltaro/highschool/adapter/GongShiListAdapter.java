@@ -44,8 +44,7 @@ public class GongShiListAdapter extends BaseAdapter<ClassificationModel, BaseVie
 
     @Override
     protected BaseViewHolder getViewHolder(int viewType, View view) {
-        BaseViewHolder baseViewHolder = new BaseViewHolder(view);
-        return baseViewHolder;
+        return new BaseViewHolder(view);
     }
 
     @Override

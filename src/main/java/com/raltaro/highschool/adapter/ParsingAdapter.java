@@ -245,8 +245,7 @@ public class ParsingAdapter extends BaseAdapter<SelectOptionsListBean, BaseViewH
                                 tvContent.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
                                 // The leading newline adds a blank line above the heading; a
                                 // sub-answer of "A" gives "\n题目解析\n正确答案：A".
-                                String titleTemplate = "\n题目解析\n正确答案：" + Objects.toString(multiItem.getSubAnswer(), "");
-                                tvContent.setText(titleTemplate);
+                                tvContent.setText("\n题目解析\n正确答案：" + Objects.toString(multiItem.getSubAnswer(), ""));
                                 llContent.addView(tvContent);
                                 TextView parse = new TextView(holder.itemView.getContext());
                                 parse.setTextColor(holder.itemView.getContext().getResources().getColor(R.color.color_666666));

@@ -73,9 +73,7 @@ public class MenuPop extends PopupWindow {
         // The panel is fixed at 200dp tall, whatever the number of items.
         contentView.setLayoutParams(new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, ScreenUtils.dp2px(200f)));
         RecyclerView recycler_view = mPopView.findViewById(R.id.bottomPopRy);
-        List<ClassificationModel> list= new ArrayList<>();
-
-        adapter = new MenuListAdapter(list);
+        adapter = new MenuListAdapter(new ArrayList<>());
         recycler_view.setAdapter(adapter);
         // The first argument is the tapped position, despite its name.
         adapter.setOnItemViewClickListener((mSelectValue, model) -> {
