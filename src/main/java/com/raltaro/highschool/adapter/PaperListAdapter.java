@@ -26,9 +26,9 @@ public class PaperListAdapter extends BaseAdapter<PaperListModel, BaseViewHolder
 
     @Override
     public void onBindBaseViewHolder(BaseViewHolder holder, int position) {
-        TextView tvName = (TextView) holder.getView(R.id.tvName),
-                tvArea = (TextView) holder.getView(R.id.tvArea),
-                tvNum = (TextView) holder.getView(R.id.tvNum);
+        TextView tvName = holder.getView(R.id.tvName),
+                tvArea = holder.getView(R.id.tvArea),
+                tvNum = holder.getView(R.id.tvNum);
         // When the list is non-null, it must hold an entry at every bound position.
         if (getData() != null){
             tvName.setText(getData().get(position).getPaperTitle());

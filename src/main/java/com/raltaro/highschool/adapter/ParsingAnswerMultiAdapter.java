@@ -54,9 +54,9 @@ public class ParsingAnswerMultiAdapter extends BaseAdapter<SelectBean, BaseViewH
     public void onBindBaseViewHolder(BaseViewHolder holder, int position) {
         SelectBean bean = getData().get(position);
         if (bean != null) {
-            TextView tvCode = holder.itemView.<TextView>findViewById(R.id.tv_num);
+            TextView tvCode = holder.itemView.findViewById(R.id.tv_num);
             View llRoot = holder.itemView.findViewById(R.id.llRoot);
-            TextView tvTitle = holder.itemView.<TextView>findViewById(R.id.tv_content);
+            TextView tvTitle = holder.itemView.findViewById(R.id.tv_content);
             if (!TextUtils.isEmpty(bean.getValue())) {
                 RichText.from(bean.getValue())
                         .fix(new ImageFixCallback() {

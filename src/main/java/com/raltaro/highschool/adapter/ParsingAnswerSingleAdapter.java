@@ -53,9 +53,9 @@ public class ParsingAnswerSingleAdapter extends BaseAdapter<SelectBean, BaseView
     public void onBindBaseViewHolder(BaseViewHolder holder, int position) {
         SelectBean bean = getData().get(position);
         if (bean != null) {
-            TextView tvCode = holder.itemView.<TextView>findViewById(R.id.tv_num);
+            TextView tvCode = holder.itemView.findViewById(R.id.tv_num);
             View llRoot = holder.itemView.findViewById(R.id.llRoot);
-            TextView tvTitle = holder.itemView.<TextView>findViewById(R.id.tv_content);
+            TextView tvTitle = holder.itemView.findViewById(R.id.tv_content);
             if (!TextUtils.isEmpty(bean.getValue())) {
                 RichText.from(bean.getValue())
                         .fix(new ImageFixCallback() {

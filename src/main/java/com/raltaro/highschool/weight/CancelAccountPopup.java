@@ -33,8 +33,8 @@ public class CancelAccountPopup extends CenterPopupView {
     @Override
     protected void onCreate() {
         super.onCreate();
-        tvYes = (TextView) findViewById(R.id.tvYes);
-        tvCancel = (TextView) findViewById(R.id.tvCancel);
+        tvYes = findViewById(R.id.tvYes);
+        tvCancel = findViewById(R.id.tvCancel);
         // Both buttons only forward to the callback; the popup does not close itself here.
         tvYes.setOnClickListener(v -> {
             dismissPop.dismiss();
