@@ -172,11 +172,10 @@ public class StartQuestionAdapter extends BaseAdapter<SelectOptionsListBean, Bas
                         MultiItem multiItem = data.getCustomList().get(i);
                         //问题
                         if (!TextUtils.isEmpty(multiItem.getSubTitle())) {
-                            // A 10 dp white spacer goes above each sub-question. -1 is
-                            // MATCH_PARENT for the width.
+                            // A 10 dp white spacer goes above each sub-question.
                             View vhv = new View(holder.itemView.getContext());
                             vhv.setBackgroundResource(R.color.white);
-                            vhv.setLayoutParams(new LinearLayout.LayoutParams(-1, ScreenUtils.dp2px(10)));
+                            vhv.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, ScreenUtils.dp2px(10)));
                             mLlContent.addView(vhv);
                             TextView mTvDesc = new TextView(holder.itemView.getContext());
                             mTvDesc.setTextColor(holder.itemView.getContext().getResources().getColor(R.color.textMain));

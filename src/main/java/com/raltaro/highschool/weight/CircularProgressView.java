@@ -50,8 +50,6 @@ public class CircularProgressView extends View {
     public CircularProgressView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
 
-        // Attributes are read by raw index into R.styleable.CircularProgressView. Reordering that
-        // styleable's attributes changes which value each line reads.
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.CircularProgressView);
 
         //初始化 背景圆弧画笔
@@ -61,8 +59,8 @@ public class CircularProgressView extends View {
         mBackPaint.setAntiAlias(true);  //消除锯齿
         mBackPaint.setDither(true); //防止抖动
         // Defaults are in pixels: 5 for the background stroke and 10 for the progress stroke.
-        mBackPaint.setStrokeWidth(typedArray.getDimension(1, 5));  //设置画笔宽度
-        mBackPaint.setColor(typedArray.getColor(0, Color.LTGRAY));   //设置背景圆弧颜色
+        mBackPaint.setStrokeWidth(typedArray.getDimension(R.styleable.CircularProgressView_backWidth, 5));  //设置画笔宽度
+        mBackPaint.setColor(typedArray.getColor(R.styleable.CircularProgressView_backColor, Color.LTGRAY));   //设置背景圆弧颜色
 
         // 初始化 进度 画笔
         mProgPaint = new Paint();
@@ -70,8 +68,8 @@ public class CircularProgressView extends View {
         mProgPaint.setStrokeCap(Paint.Cap.ROUND);   //设置圆角
         mProgPaint.setAntiAlias(true);  //消除锯齿
         mProgPaint.setDither(true); //防止抖动
-        mProgPaint.setStrokeWidth(typedArray.getDimension(5, 10));  //设置画笔宽度
-        mProgPaint.setColor(typedArray.getColor(2, Color.BLUE));       //设置进度颜色
+        mProgPaint.setStrokeWidth(typedArray.getDimension(R.styleable.CircularProgressView_progWidth, 10));  //设置画笔宽度
+        mProgPaint.setColor(typedArray.getColor(R.styleable.CircularProgressView_progColor, Color.BLUE));       //设置进度颜色
 
         //初始化 文字画笔
         mTextPaint = new Paint();
@@ -89,16 +87,16 @@ public class CircularProgressView extends View {
         mCommentPaint.setTextAlign(Paint.Align.CENTER);    //文字居中
 
         //初始化 颜色圆弧渐变色数组
-        int startColor = typedArray.getColor(4, -1);
-        int endColor = typedArray.getColor(3, -1);
-        if (startColor != -1 && endColor != -1) {
+        int startColor = typedArray.getColor(R.styleable.CircularProgressView_progStartColor, Color.WHITE);
+        int endColor = typedArray.getColor(R.styleable.CircularProgressView_progEndColor, Color.WHITE);
+        if (startColor != Color.WHITE && endColor != Color.WHITE) {
             mColorArray = new int[]{startColor, endColor};
         } else {
             mColorArray = null;
         }
 
         //初始化 进度
-        mProgress = typedArray.getInteger(6, 0);
+        mProgress = typedArray.getInteger(R.styleable.CircularProgressView_progress, 0);
         typedArray.recycle();
     }
 
