@@ -86,7 +86,7 @@ public class AnswerPopWindow extends PopupWindow {
         bottomPopRy.setAdapter(adapter);
         // The listener's first argument is passed on as the position. onItemClick is used without
         // a null check, so setOnItemClick must be called before any item is tapped.
-        adapter.setOnItemViewClickListener((v, obj) -> onItemClick.onClickItem(v));
+        adapter.setOnItemViewClickListener((position, model) -> onItemClick.onClickItem(position));
         // 设置弹出窗体的View
         this.setContentView(mPopView);
         // 设置弹出窗体的宽

@@ -75,10 +75,9 @@ public class MenuPop extends PopupWindow {
         RecyclerView recycler_view = mPopView.findViewById(R.id.bottomPopRy);
         adapter = new MenuListAdapter(new ArrayList<>());
         recycler_view.setAdapter(adapter);
-        // The first argument is the tapped position, despite its name.
-        adapter.setOnItemViewClickListener((mSelectValue, model) -> {
-            this.adapter.setCurrentPosition(mSelectValue);
-            this.mSelectValue = mSelectValue;
+        adapter.setOnItemViewClickListener((position, model) -> {
+            this.adapter.setCurrentPosition(position);
+            this.mSelectValue = position;
         });
         tvOk.setOnClickListener(view -> {
             if (onItemClick != null) {
