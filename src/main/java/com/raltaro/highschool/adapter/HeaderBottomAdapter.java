@@ -111,11 +111,11 @@ public class HeaderBottomAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     @NonNull
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int position) {
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
 
-        if (position == ITEM_TYPE_HEADER) {
+        if (viewType == ITEM_TYPE_HEADER) {
             return new HeaderViewHolder(mLayoutInflater.inflate(R.layout.home_child_head, viewGroup, false));
-        } else if (position == ITEM_TYPE_CONTENT) {
+        } else if (viewType == ITEM_TYPE_CONTENT) {
             return new ContentHolder(mLayoutInflater.inflate(R.layout.item_home_curse, viewGroup, false));
 
         }
@@ -128,8 +128,8 @@ public class HeaderBottomAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         if (viewHolder instanceof ContentHolder) {//中间内容
             ContentHolder contentView = (ContentHolder) viewHolder;
             // Converts the adapter position to a list index. Position 1 maps to mDatas index 0.
-            ClassRoomModel.CdataBean meetingsBean = mDatas.get(position - 1);
-            contentView.bind(meetingsBean);
+            ClassRoomModel.CdataBean bean = mDatas.get(position - 1);
+            contentView.bind(bean);
 
         } else if (viewHolder instanceof HeaderViewHolder) {
             HeaderViewHolder headerViewHolder = (HeaderViewHolder) viewHolder;

@@ -59,9 +59,9 @@ public class ParsingAdapter extends BaseAdapter<SelectOptionsListBean, BaseViewH
      * the view as it was. Images take their loaded width and height, and a tap passes the tapped
      * image's URL and index to mImgaeCallback.
      */
-    private void bindTitle(String bean, TextView tvTitle) {
-        if (!TextUtils.isEmpty(bean)) {
-            RichText.from(bean)
+    private void bindTitle(String html, TextView tvTitle) {
+        if (!TextUtils.isEmpty(html)) {
+            RichText.from(html)
                     .fix(new ImageFixCallback() {
                         @Override
                         public void onInit(ImageHolder holder) {
@@ -105,9 +105,9 @@ public class ParsingAdapter extends BaseAdapter<SelectOptionsListBean, BaseViewH
     /**
      * Same rendering as bindTitle; used for the analysis text.
      */
-    private void bindParse(String bean, TextView tvDetail) {
-        if (!TextUtils.isEmpty(bean)) {
-            RichText.from(bean)
+    private void bindParse(String html, TextView tvDetail) {
+        if (!TextUtils.isEmpty(html)) {
+            RichText.from(html)
                     .fix(new ImageFixCallback() {
                         @Override
                         public void onInit(ImageHolder holder) {
@@ -219,8 +219,8 @@ public class ParsingAdapter extends BaseAdapter<SelectOptionsListBean, BaseViewH
                 // subtitle, then for "sc"/"mc" sub-items with options, an option list, an answer
                 // heading and the analysis.
                 if (bean.getCustomList() != null && bean.getCustomList().size() > 0) {
-                    for (int i1 = 0; i1 < bean.getCustomList().size(); i1++) {
-                        MultiItem multiItem = bean.getCustomList().get(i1);
+                    for (int i = 0; i < bean.getCustomList().size(); i++) {
+                        MultiItem multiItem = bean.getCustomList().get(i);
                         if (!TextUtils.isEmpty(multiItem.getSubTitle())) {
                             TextView textView = new TextView(holder.itemView.getContext());
                             textView.setTextColor(holder.itemView.getContext().getResources().getColor(R.color.black));

@@ -173,10 +173,10 @@ public class StartQuestionAdapter extends BaseAdapter<SelectOptionsListBean, Bas
                         //问题
                         if (!TextUtils.isEmpty(multiItem.getSubTitle())) {
                             // A 10 dp white spacer goes above each sub-question.
-                            View vhv = new View(holder.itemView.getContext());
-                            vhv.setBackgroundResource(R.color.white);
-                            vhv.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, ScreenUtils.dp2px(10)));
-                            mLlContent.addView(vhv);
+                            View spacer = new View(holder.itemView.getContext());
+                            spacer.setBackgroundResource(R.color.white);
+                            spacer.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, ScreenUtils.dp2px(10)));
+                            mLlContent.addView(spacer);
                             TextView mTvDesc = new TextView(holder.itemView.getContext());
                             mTvDesc.setTextColor(holder.itemView.getContext().getResources().getColor(R.color.textMain));
                             bindTitle(multiItem.getSubTitle(), mTvDesc);
