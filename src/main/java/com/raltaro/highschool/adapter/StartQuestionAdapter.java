@@ -121,10 +121,10 @@ public class StartQuestionAdapter extends BaseAdapter<SelectOptionsListBean, Bas
                 public void onFailure(ImageHolder holder, Exception e) {
 
                 }
-            }).imageClick((imageUrls, position1) -> {
+            }).imageClick((imageUrls, position) -> {
                 // Image taps are dropped when no callback is set.
                 if (null != imageCallback) {
-                    imageCallback.clickImg(imageUrls.get(position1), position1);
+                    imageCallback.clickImg(imageUrls.get(position), position);
                 }
             }).cache(CacheType.all).type(RichType.html).scaleType(ImageHolder.ScaleType.fit_xy).sync(false).resetSize(true).singleLoad(false).into(mTvTitle);
         }
