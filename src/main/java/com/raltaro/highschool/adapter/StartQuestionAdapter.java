@@ -121,10 +121,10 @@ public class StartQuestionAdapter extends BaseAdapter<SelectOptionsListBean, Bas
                 public void onFailure(ImageHolder holder, Exception e) {
 
                 }
-            }).imageClick((imageUrls, position1) -> {
+            }).imageClick((imageUrls, position) -> {
                 // Image taps are dropped when no callback is set.
                 if (null != imageCallback) {
-                    imageCallback.clickImg(imageUrls.get(position1), position1);
+                    imageCallback.clickImg(imageUrls.get(position), position);
                 }
             }).cache(CacheType.all).type(RichType.html).scaleType(ImageHolder.ScaleType.fit_xy).sync(false).resetSize(true).singleLoad(false).into(mTvTitle);
         }
@@ -172,12 +172,11 @@ public class StartQuestionAdapter extends BaseAdapter<SelectOptionsListBean, Bas
                         MultiItem multiItem = data.getCustomList().get(i);
                         //问题
                         if (!TextUtils.isEmpty(multiItem.getSubTitle())) {
-                            // A 10 dp white spacer goes above each sub-question. -1 is
-                            // MATCH_PARENT for the width.
-                            View vhv = new View(holder.itemView.getContext());
-                            vhv.setBackgroundResource(R.color.white);
-                            vhv.setLayoutParams(new LinearLayout.LayoutParams(-1, ScreenUtils.dp2px(10)));
-                            mLlContent.addView(vhv);
+                            // A 10 dp white spacer goes above each sub-question.
+                            View spacer = new View(holder.itemView.getContext());
+                            spacer.setBackgroundResource(R.color.white);
+                            spacer.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, ScreenUtils.dp2px(10)));
+                            mLlContent.addView(spacer);
                             TextView mTvDesc = new TextView(holder.itemView.getContext());
                             mTvDesc.setTextColor(holder.itemView.getContext().getResources().getColor(R.color.textMain));
                             bindTitle(multiItem.getSubTitle(), mTvDesc);
